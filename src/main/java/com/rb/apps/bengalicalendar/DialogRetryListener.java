@@ -1,0 +1,24 @@
+package com.rb.apps.bengalicalendar;
+
+/**
+ * Dialog button listener that closes the dialog and tries to show the interstitial.
+ */
+class DialogRetryListener implements libs.mjn.prettydialog.h {
+   final CalendarFragment owner;
+
+   DialogRetryListener(CalendarFragment f) {
+      this.owner = f;
+   }
+
+   public void a() {
+      this.owner.prettyDialog.dismiss();
+
+      // A failure to show the interstitial is printed and swallowed so the click never crashes.
+      try {
+         this.owner.showInterstitial();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}

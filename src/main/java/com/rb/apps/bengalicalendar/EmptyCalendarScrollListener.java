@@ -1,0 +1,20 @@
+package com.rb.apps.bengalicalendar;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+
+/**
+ * Calendar scroll listener whose two callbacks both do nothing.
+ */
+class EmptyCalendarScrollListener implements CompactCalendarView.a_2 {
+   final CalendarFragment owner;
+
+   EmptyCalendarScrollListener(CalendarFragment f) {
+      this.owner = f;
+   }
+
+   public void a() {
+   }
+
+   public void b() {
+   }
+}

@@ -1,0 +1,20 @@
+package com.rb.apps.bengalicalendar;
+
+import android.widget.Toast;
+
+/**
+ * Shows a short generic toast for any request error.
+ */
+class ErrorToastListener implements c.b.a.s.a_2 {
+   final MainActivity owner;
+
+   ErrorToastListener(MainActivity f) {
+      this.owner = f;
+   }
+
+   public void a(c.b.a.x error) {
+      // 0 is Toast.LENGTH_SHORT; the application context keeps the toast independent of the
+      // activity window.
+      Toast.makeText(this.owner.getApplicationContext(), "Some error occurred!!", 0).show();
+   }
+}

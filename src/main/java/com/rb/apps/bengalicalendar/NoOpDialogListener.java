@@ -1,0 +1,15 @@
+package com.rb.apps.bengalicalendar;
+
+/**
+ * Dialog button listener that does nothing when pressed.
+ */
+class NoOpDialogListener implements libs.mjn.prettydialog.h {
+   final CalendarFragment owner;
+
+   NoOpDialogListener(CalendarFragment f) {
+      this.owner = f;
+   }
+
+   public void a() {
+   }
+}

@@ -1,0 +1,23 @@
+package com.rb.apps.bengalicalendar;
+
+/**
+ * Closes the dialog, then tries the interstitial, printing and swallowing failures.
+ */
+class UpdateRetryDialogListener implements libs.mjn.prettydialog.h {
+   final MainActivity owner;
+
+   UpdateRetryDialogListener(MainActivity f) {
+      this.owner = f;
+   }
+
+   public void a() {
+      this.owner.adDialog.dismiss();
+
+      try {
+         this.owner.showInterstitial();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
+
+   }
+}
