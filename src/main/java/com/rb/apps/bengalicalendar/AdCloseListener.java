@@ -3,7 +3,7 @@ package com.rb.apps.bengalicalendar;
 /**
  * Ad listener whose d() callback hands control back to the fragment.
  */
-class AdCloseListener extends com.google.android.gms.ads.a_2 {
+class AdCloseListener extends com.google.android.gms.ads.AdListener {
    final CalendarFragment owner;
 
    AdCloseListener(CalendarFragment f) {
@@ -12,6 +12,6 @@ class AdCloseListener extends com.google.android.gms.ads.a_2 {
 
    public void d() {
       // Forwards the callback to the fragment's onInterstitialLoaded.
-      this.owner.onInterstitialLoaded();
+      this.owner.showAdIfLoaded();
    }
 }

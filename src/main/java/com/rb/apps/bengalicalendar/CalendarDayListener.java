@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Calendar callbacks for day taps (a) and month scrolls (b); eventTitles backs the adapter.
  */
-class CalendarDayListener implements CompactCalendarView.b_2 {
+class CalendarDayListener implements CompactCalendarView.CompactCalendarViewListener {
    final CalendarFragment owner;
    final List eventTitles;
    final ArrayAdapter adapter;
@@ -23,9 +23,9 @@ class CalendarDayListener implements CompactCalendarView.b_2 {
       this.adapter = adapt;
    }
 
-   public void a(Date dateClicked) {
+   public void onDayClick(Date dateClicked) {
       // Each tap is counted before the ad load attempt, which may read this counter.
-      ++AppState.dayClickCount;
+      ++AppState.firstCount;
       this.owner.loadAdIfConnected();
       this.owner.monthNameView.setTypeface(MainActivity.typeface);
       this.owner.monthNameView.setText(this.owner.monthYearFormat.format(dateClicked));
@@ -39,21 +39,21 @@ class CalendarDayListener implements CompactCalendarView.b_2 {
       this.adapter.notifyDataSetChanged();
    }
 
-   public void b(Date firstDayOfNewMonth) {
-      ++AppState.monthScrollCount;
+   public void onMonthScroll(Date firstDayOfNewMonth) {
+      ++AppState.secondCount;
       this.owner.loadAdIfConnected();
       this.owner.monthNameView.setText(this.owner.monthYearFormat.format(firstDayOfNewMonth));
       this.owner.updateMonthLabel();
       // Events for the new month; when null the old titles stay in the list.
-      List<com.github.sundeepk.compactcalendarview.b.a_2> events = this.owner.calendarView.a(firstDayOfNewMonth);
+      List<com.github.sundeepk.compactcalendarview.domain.Event> events = this.owner.calendarView.getEvents(firstDayOfNewMonth);
       Log.d("MainActivity", "inside onclick " + this.owner.dateTimeFormat.format(firstDayOfNewMonth));
       if (events != null) {
          Log.d("MainActivity", events.toString());
          // Clear before refilling so titles from the previous month never remain.
          this.eventTitles.clear();
 
-         for(com.github.sundeepk.compactcalendarview.b.a_2 event : events) {
-            this.eventTitles.add(event.b().toString());
+         for(com.github.sundeepk.compactcalendarview.domain.Event event : events) {
+            this.eventTitles.add(event.getData().toString());
          }
 
          this.adapter.notifyDataSetChanged();

@@ -66,7 +66,7 @@ public class CalendarFragment extends b.j.a.h {
      * Column 0 must be a "yyyy-MM-dd" date and column 1 the note text.
      */
     private void addFestivalEvents(Cursor cursorNote) {
-        if(com.rb.apps.bengalicalendar.common.AppState.festivalsEnabled) {
+        if(com.rb.apps.bengalicalendar.common.AppState.thirdFlag) {
             TableLayout tblLayout = (TableLayout) d().findViewById(R.id.festLayout);
             if (cursorNote.moveToFirst()) {
                 do {
@@ -82,17 +82,17 @@ public class CalendarFragment extends b.j.a.h {
                     // This gets the events already on this day. A note is skipped when an event
                     // with exactly the same text (case-sensitive) is already there, so repeated
                     // refreshes do not stack duplicate dots.
-                    List<com.github.sundeepk.compactcalendarview.b.a_2> eventList = calendarView.a(startAt);
+                    List<com.github.sundeepk.compactcalendarview.domain.Event> eventList = calendarView.getEvents(startAt);
                     boolean present = false;
                     for (int i = 0; i < eventList.size() && !present; i++) {
-                        if (eventList.get(i).b().toString().compareTo(notes) == 0) {
+                        if (eventList.get(i).getData().toString().compareTo(notes) == 0) {
                             present = true;
                         }
                     }
                     if (!present) {
                         // Festival markers are drawn in opaque green (68, 255, 65).
-                        com.github.sundeepk.compactcalendarview.b.a_2 cc = new com.github.sundeepk.compactcalendarview.b.a_2(Color.argb(255, 68, 255, 65), startAt, notes);
-                        calendarView.a(cc, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event cc = new com.github.sundeepk.compactcalendarview.domain.Event(Color.argb(255, 68, 255, 65), startAt, notes);
+                        calendarView.addEvent(cc, true);
                     }
                 } while (cursorNote.moveToNext());
             }
@@ -108,12 +108,12 @@ public class CalendarFragment extends b.j.a.h {
         calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, Calendar.AUGUST);
         List<String> dateNames = new ArrayList<>();
-        List<com.github.sundeepk.compactcalendarview.b.a_2> events = compactCalendarView.b(new Date());
-        for (com.github.sundeepk.compactcalendarview.b.a_2 event : events) {
-            dateNames.add(dateTimeFormat.format(event.c()));
+        List<com.github.sundeepk.compactcalendarview.domain.Event> events = compactCalendarView.getEventsForMonth(new Date());
+        for (com.github.sundeepk.compactcalendarview.domain.Event event : events) {
+            dateNames.add(dateTimeFormat.format(event.getTimeInMillis()));
         }
         Log.d("MainActivity", "Events for Aug with simple date formatter: " + dateNames);
-        Log.d("MainActivity", "Events for Aug month using default local and timezone: " + compactCalendarView.b(calendar.getTime()));
+        Log.d("MainActivity", "Events for Aug month using default local and timezone: " + compactCalendarView.getEventsForMonth(calendar.getTime()));
     }
 
     /**
@@ -298,7 +298,7 @@ public class CalendarFragment extends b.j.a.h {
         showHistoryHtml(dayDetails);
     }
 
-    private void showBookings(com.rb.apps.bengalicalendar.model.Booking data) {
+    void showBookings(com.rb.apps.bengalicalendar.model.Booking data) {
         eventDatabase.insertEvent(data);
     }
 
@@ -307,7 +307,7 @@ public class CalendarFragment extends b.j.a.h {
      * gives "2024-03-05". Calendar.MONTH is 0-based, so 1 is added before padding, which is why
      * the test is mm < 9.
      */
-    private void loadDayDetails(Date selectedDate) {
+    void loadDayDetails(Date selectedDate) {
         Calendar cal = Calendar.getInstance();
         cal.setTime(selectedDate);
         int yyyy = cal.get(Calendar.YEAR);
@@ -413,7 +413,7 @@ public class CalendarFragment extends b.j.a.h {
      */
     private void showAdDialog(boolean showLimit) {
         try {
-            boolean showCancel = ((com.rb.apps.bengalicalendar.common.AppState.adMode != com.rb.apps.bengalicalendar.common.AppState.adModeDefault) && (com.rb.apps.bengalicalendar.common.AppState.adMode != com.rb.apps.bengalicalendar.common.AppState.adModeLast));
+            boolean showCancel = ((com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.firstLimit) && (com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.secondLimit));
             PrettyDialog kDialog = new  PrettyDialog(d());
             kDialog.b(u().getString(R.string.adTitle));
             kDialog.a(u().getString(R.string.loadingAd));
@@ -452,10 +452,10 @@ public class CalendarFragment extends b.j.a.h {
             Calendar cal = Calendar.getInstance();
             cal.setTime(newdate);
             long startAt = cal.getTimeInMillis();
-            List<com.github.sundeepk.compactcalendarview.b.a_2> eventList = calendarView.a(startAt);
+            List<com.github.sundeepk.compactcalendarview.domain.Event> eventList = calendarView.getEvents(startAt);
             boolean present = false;
             for (int i = 0; i < eventList.size() && !present; i++) {
-                if (eventList.get(i).b().toString().equalsIgnoreCase(value)) {
+                if (eventList.get(i).getData().toString().equalsIgnoreCase(value)) {
                     present = true;
                 }
             }
@@ -463,12 +463,12 @@ public class CalendarFragment extends b.j.a.h {
 
                 switch (value.trim().toUpperCase()) {
                     case "A":
-                        com.github.sundeepk.compactcalendarview.b.a_2 amavasyaEvent = new com.github.sundeepk.compactcalendarview.b.a_2(Color.argb(255, 0, 0, 0), startAt, value);
-                        calendarView.a(amavasyaEvent, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event amavasyaEvent = new com.github.sundeepk.compactcalendarview.domain.Event(Color.argb(255, 0, 0, 0), startAt, value);
+                        calendarView.addEvent(amavasyaEvent, true);
                         break;
                     case "P":
-                        com.github.sundeepk.compactcalendarview.b.a_2 pournaminaEvent = new com.github.sundeepk.compactcalendarview.b.a_2(Color.argb(255, 255, 255, 255), startAt, value);
-                        calendarView.a(pournaminaEvent, true);
+                        com.github.sundeepk.compactcalendarview.domain.Event pournaminaEvent = new com.github.sundeepk.compactcalendarview.domain.Event(Color.argb(255, 255, 255, 255), startAt, value);
+                        calendarView.addEvent(pournaminaEvent, true);
                         break;
                 }
 
@@ -478,29 +478,29 @@ public class CalendarFragment extends b.j.a.h {
     }
 
     /**
-     * The present flag is set once and never reset. After the first booking that matches an
-     * existing event, every later booking is skipped.
+     * Each booking of the month gets a marker unless an event with the same text is already
+     * there, so repeated refreshes do not stack duplicates.
      */
     public void markBookings() {
         List<com.rb.apps.bengalicalendar.model.Booking> bookings = eventDatabase.getBookings(com.rb.apps.bengalicalendar.common.AppState.formatDate(com.rb.apps.bengalicalendar.common.AppState.endDate));
-        List<com.github.sundeepk.compactcalendarview.b.a_2> eventList = calendarView.b(com.rb.apps.bengalicalendar.common.AppState.endDate);
-        boolean present = false;
+        List<com.github.sundeepk.compactcalendarview.domain.Event> eventList = calendarView.getEventsForMonth(com.rb.apps.bengalicalendar.common.AppState.endDate);
         for (int i = 0; i < bookings.size(); i++) {
             com.rb.apps.bengalicalendar.model.Booking booking = (com.rb.apps.bengalicalendar.model.Booking) bookings.get(i);
+            boolean present = false;
             Date newdate = parseDate(booking.getDate());
             Calendar cal = Calendar.getInstance();
             cal.setTime(newdate);
             long startAt = cal.getTimeInMillis();
             for (int j = 0; j < eventList.size() && !present; j++) {
-                if (eventList.get(j).b().toString().equalsIgnoreCase(booking.toString())) {
+                if (eventList.get(j).getData().toString().equalsIgnoreCase(booking.toString())) {
                     present = true;
                 }
             }
             if (!present) {
                 // The Booking object itself becomes the event data, and its toString is what the
                 // duplicate check compares.
-                com.github.sundeepk.compactcalendarview.b.a_2 bookingEvent = new com.github.sundeepk.compactcalendarview.b.a_2(Color.argb(255, 255, 255, 0), startAt, booking);
-                calendarView.a(bookingEvent, true);
+                com.github.sundeepk.compactcalendarview.domain.Event bookingEvent = new com.github.sundeepk.compactcalendarview.domain.Event(Color.argb(255, 255, 255, 0), startAt, booking);
+                calendarView.addEvent(bookingEvent, true);
             }
         }
     }
@@ -552,7 +552,7 @@ public class CalendarFragment extends b.j.a.h {
      */
     final void showAdIfLoaded() {
         if (this.adBanner.b()) {
-            showAdDialog(com.rb.apps.bengalicalendar.common.AppState.getTotalCount() >= com.rb.apps.bengalicalendar.common.AppState.adLimit);
+            showAdDialog(com.rb.apps.bengalicalendar.common.AppState.getTotalCount() >= com.rb.apps.bengalicalendar.common.AppState.thirdLimit);
         }
     }
 
@@ -563,10 +563,10 @@ public class CalendarFragment extends b.j.a.h {
      */
     final void queueHistoryRequest() {
         try {
-            c.b.a.r kQueue = c.b.a.a.o.a(d());
-            c.b.a.q kReq = buildHistoryRequest();
-            kReq.a(false);
-            kQueue.a(kReq);
+            com.android.volley.RequestQueue kQueue = com.android.volley.toolbox.Volley.newRequestQueue(d());
+            com.android.volley.Request kReq = buildHistoryRequest();
+            kReq.setShouldCache(false);
+            kQueue.add(kReq);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -578,14 +578,14 @@ public class CalendarFragment extends b.j.a.h {
     }
 
     private View.OnClickListener createRateListener() {
-        return new  com.rb.apps.bengalicalendar.ToggleClickListener(this);
+        return new  com.rb.apps.bengalicalendar.ExpandToggleListener(this);
     }
 
     /**
      * The URL is the base from R.string.hurl plus "/month/day" for AppState.endDate, with the
      * month 1-based and unpadded. For example, 7 March gives ".../3/7".
      */
-    private c.b.a.a.n buildHistoryRequest() {
+    private com.android.volley.toolbox.StringRequest buildHistoryRequest() {
         try {
             Calendar cal = Calendar.getInstance();
             cal.setTime(com.rb.apps.bengalicalendar.common.AppState.endDate);
@@ -594,7 +594,7 @@ public class CalendarFragment extends b.j.a.h {
             int dd = cal.get(Calendar.DAY_OF_MONTH);
             String histURl = a(R.string.hurl) + "/" + (mm+1) + "/" + dd;
             System.out.println("==> ** history url " + histURl);
-            return new c.b.a.a.n(histURl, new com.rb.apps.bengalicalendar.ResponseTextListener(this), new com.rb.apps.bengalicalendar.ErrorIgnoreListener(this));
+            return new com.android.volley.toolbox.StringRequest(histURl, new com.rb.apps.bengalicalendar.ResponseTextListener(this), new com.rb.apps.bengalicalendar.ErrorIgnoreListener(this));
 
         } catch (Exception es) {
             es.printStackTrace();
@@ -652,12 +652,12 @@ public class CalendarFragment extends b.j.a.h {
      */
     final void toggleCalendarMode() {
         try {
-            com.rb.apps.bengalicalendar.common.AppState.adMode = (com.rb.apps.bengalicalendar.common.AppState.adMode == com.rb.apps.bengalicalendar.common.AppState.adModeDefault) ? com.rb.apps.bengalicalendar.common.AppState.nextAdMode : com.rb.apps.bengalicalendar.common.AppState.adLimit;
-            com.rb.apps.bengalicalendar.common.AppState.nextAdMode = com.rb.apps.bengalicalendar.common.AppState.adShown ? com.rb.apps.bengalicalendar.common.AppState.adLimit : com.rb.apps.bengalicalendar.common.AppState.nextAdMode;
-            if (!com.rb.apps.bengalicalendar.common.AppState.adShown) {
-                com.rb.apps.bengalicalendar.common.AppState.adMode = com.rb.apps.bengalicalendar.common.AppState.nextAdMode;
+            com.rb.apps.bengalicalendar.common.AppState.currentValue = (com.rb.apps.bengalicalendar.common.AppState.currentValue == com.rb.apps.bengalicalendar.common.AppState.firstLimit) ? com.rb.apps.bengalicalendar.common.AppState.targetValue : com.rb.apps.bengalicalendar.common.AppState.thirdLimit;
+            com.rb.apps.bengalicalendar.common.AppState.targetValue = com.rb.apps.bengalicalendar.common.AppState.fourthFlag ? com.rb.apps.bengalicalendar.common.AppState.thirdLimit : com.rb.apps.bengalicalendar.common.AppState.targetValue;
+            if (!com.rb.apps.bengalicalendar.common.AppState.fourthFlag) {
+                com.rb.apps.bengalicalendar.common.AppState.currentValue = com.rb.apps.bengalicalendar.common.AppState.targetValue;
             }
-            com.rb.apps.bengalicalendar.common.AppState.adLoading = false;
+            com.rb.apps.bengalicalendar.common.AppState.secondFlag = false;
             com.rb.apps.bengalicalendar.common.AppState.markInitialized();
             com.rb.apps.bengalicalendar.common.AppState.resetCounters();
         } catch (Exception er) {
@@ -684,8 +684,8 @@ public class CalendarFragment extends b.j.a.h {
     final void onAdDismissed() {
         try {
             adBanner.c();
-            if (com.rb.apps.bengalicalendar.common.AppState.adMode != com.rb.apps.bengalicalendar.common.AppState.adModeDefault) {
-                com.rb.apps.bengalicalendar.common.AppState.adShown = true;
+            if (com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.firstLimit) {
+                com.rb.apps.bengalicalendar.common.AppState.fourthFlag = true;
             }
             toggleCalendarMode();
         } catch (Exception ex) {
@@ -912,8 +912,8 @@ public class CalendarFragment extends b.j.a.h {
      * Nothing is attempted when offline.
      */
     private void loadBannerAd() {
-        if (this.isNetworkAvailable() && !com.rb.apps.bengalicalendar.common.AppState.adLoading) {
-            com.rb.apps.bengalicalendar.common.AppState.adLoading = true;
+        if (this.isNetworkAvailable() && !com.rb.apps.bengalicalendar.common.AppState.secondFlag) {
+            com.rb.apps.bengalicalendar.common.AppState.secondFlag = true;
             com.rb.apps.bengalicalendar.common.AppState.dateChanged = true;
             try {
                 // The progress dialog is only built here and is not shown in this method.

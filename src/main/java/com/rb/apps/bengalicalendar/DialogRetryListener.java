@@ -15,7 +15,7 @@ class DialogRetryListener implements libs.mjn.prettydialog.h {
 
       // A failure to show the interstitial is printed and swallowed so the click never crashes.
       try {
-         this.owner.showInterstitial();
+         this.owner.onAdDismissed();
       } catch (Exception e) {
          e.printStackTrace();
       }

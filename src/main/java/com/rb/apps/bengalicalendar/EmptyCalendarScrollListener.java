@@ -5,16 +5,16 @@ import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 /**
  * Calendar scroll listener whose two callbacks both do nothing.
  */
-class EmptyCalendarScrollListener implements CompactCalendarView.a_2 {
+class EmptyCalendarScrollListener implements CompactCalendarView.CompactCalendarAnimationListener {
    final CalendarFragment owner;
 
    EmptyCalendarScrollListener(CalendarFragment f) {
       this.owner = f;
    }
 
-   public void a() {
+   public void onOpened() {
    }
 
-   public void b() {
+   public void onClosed() {
    }
 }

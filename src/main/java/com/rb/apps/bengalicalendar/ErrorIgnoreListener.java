@@ -3,7 +3,7 @@ package com.rb.apps.bengalicalendar;
 /**
  * Error listener that deliberately ignores request failures.
  */
-class ErrorIgnoreListener implements c.b.a.s.a_2 {
+class ErrorIgnoreListener implements com.android.volley.Response.ErrorListener {
    final CalendarFragment owner;
 
    ErrorIgnoreListener(CalendarFragment f) {
@@ -13,6 +13,6 @@ class ErrorIgnoreListener implements c.b.a.s.a_2 {
    /**
     * Failures leave the history view with whatever text it already had.
     */
-   public void a(c.b.a.x error) {
+   public void onErrorResponse(com.android.volley.VolleyError error) {
    }
 }

@@ -15,7 +15,7 @@ class EventSaveListener implements c.a.a.l.j {
       this.owner = l;
    }
 
-   public void a(c.a.a.l dialog, c.a.a.c_2 which) {
+   public void a(c.a.a.l dialog, c.a.a.c which) {
       Calendar availableDate = Calendar.getInstance();
       String sel = "";
       sel = sel + this.owner.owner.datePicker.getYear() + "-";

@@ -15,11 +15,11 @@ class ExpandToggleListener implements View.OnClickListener {
 
    public void onClick(View v) {
       // Only acts when c() returns false, so clicks during that state leave adPending untouched.
-      if (!this.owner.calendarView.c()) {
+      if (!this.owner.calendarView.isAnimating()) {
          if (this.owner.adPending) {
-            this.owner.calendarView.e();
+            this.owner.calendarView.showCalendarWithAnimation();
          } else {
-            this.owner.calendarView.b();
+            this.owner.calendarView.hideCalendarWithAnimation();
          }
 
          // Flip after the call so the next click takes the other branch.

@@ -24,7 +24,7 @@ class InterstitialAdListener extends AdListener {
     @Override
     public void d() {
         // This callback is the only one that calls back into the activity, to show the banner.
-        activity.showBannerIfReady();
+        activity.checkBanner();
     }
 
     @Override

@@ -73,7 +73,7 @@ public class MainActivity extends androidx.appcompat.app.m {
         if (mBannerAd.b()) {
             // The dialog is called with true once the total count reaches limitS.
             // createBannerDialog itself decides the Cancel button from valueB alone.
-            if (AppState.getTotalCount() >= AppState.limitS) {
+            if (AppState.getTotalCount() >= AppState.thirdLimit) {
                 createBannerDialog(true);
             } else {
                 createBannerDialog(false);
@@ -156,10 +156,10 @@ public class MainActivity extends androidx.appcompat.app.m {
         return value;
     }
 
-    private c.b.a.a.n requestGeminiVersion() {
+    private com.android.volley.toolbox.StringRequest requestGeminiVersion() {
         String remoteUrl = getString( R.string.url);
 
-        c.b.a.a.n jsObjRequest = new c.b.a.a.n( remoteUrl, new VersionResponseListener(this), new VersionErrorListener(this));
+        com.android.volley.toolbox.StringRequest jsObjRequest = new com.android.volley.toolbox.StringRequest( remoteUrl, new StringResultListener(this), new ErrorToastListener(this));
 
         return jsObjRequest;
     }
@@ -179,11 +179,11 @@ public class MainActivity extends androidx.appcompat.app.m {
     private ProgressDialog loadingDialog = null;
 
     private void loadInterstitial() {
-        // AppState.flagG marks a load in flight, so repeated calls while one is pending, or while
+        // AppState.secondFlag marks a load in flight, so repeated calls while one is pending, or while
         // offline, do nothing. It is cleared again in showInterstitial and resetAdFlags.
-        if (isOnline() && !AppState.flagG) {
-            AppState.flagG = true;
-            AppState.adRequested = true;
+        if (isOnline() && !AppState.secondFlag) {
+            AppState.secondFlag = true;
+            AppState.dateChanged = true;
                 loadingDialog = new ProgressDialog(this);
                 loadingDialog.setTitle("Loading Ad");
                 loadingDialog.setMessage("Please a moment loading the Advertaisement (Touch outside to Dismiss)");
@@ -203,26 +203,26 @@ public class MainActivity extends androidx.appcompat.app.m {
 			mBannerAd = new com.google.android.gms.ads.g(this);
 			mBannerAd.a(getString(R.string.ibanner_id));
 			mBannerAd.a(adRequest);
-            mBannerAd.a(new InterstitialLoadListener(this));
+            mBannerAd.a(new InterstitialAdListener(this));
         }
     }
 
     final void resetAdFlags() {
         try {
-            AppState.flagG = false;
+            AppState.secondFlag = false;
             // If valueB equals valueD it becomes limitC, otherwise limitS. When flagF is false,
             // valueB always ends as limitC, whatever this line chose.
-            AppState.valueB=(AppState.valueB==AppState.valueD) ? AppState.limitC : AppState.limitS;
-            AppState.limitC=  AppState.flagF ? AppState.limitS : AppState.limitC ;
-            if (!AppState.flagF) {
-                AppState.valueB = AppState.limitC;
+            AppState.currentValue=(AppState.currentValue==AppState.firstLimit) ? AppState.targetValue : AppState.thirdLimit;
+            AppState.targetValue=  AppState.fourthFlag ? AppState.thirdLimit : AppState.targetValue ;
+            if (!AppState.fourthFlag) {
+                AppState.currentValue = AppState.targetValue;
             }
             // On the first reset, flagO is only set. Counters are reset only on later resets.
-            if (AppState.flagO ) {
+            if (AppState.fifthFlag ) {
                 AppState.markInitialized();
                 AppState.resetCounters();
             } else { // first time
-                AppState.flagO = true;
+                AppState.fifthFlag = true;
             }
         } catch (Exception ee) {
 
@@ -237,10 +237,10 @@ public class MainActivity extends androidx.appcompat.app.m {
             mBannerAd.c();
             // flagF is set only when valueB differs from valueD before the reset. That choice
             // feeds the limitC update in resetAdFlags.
-            if (AppState.valueB != AppState.valueD) {
-                AppState.flagF = true;
+            if (AppState.currentValue != AppState.firstLimit) {
+                AppState.fourthFlag = true;
             }
-            AppState.flagG = false;
+            AppState.secondFlag = false;
             resetAdFlags();
         } catch (Exception e) {
             e.printStackTrace();
@@ -287,8 +287,8 @@ public class MainActivity extends androidx.appcompat.app.m {
                 PopupAnimations.hidePopup();
                 try {
                     // flagO is set before loading, so the first pass without it counts once.
-                    if (AppState.hasReachedLimit() || !AppState.flagO) {
-                        AppState.flagO = true;
+                    if (AppState.hasReachedLimit() || !AppState.fifthFlag) {
+                        AppState.fifthFlag = true;
                         loadInterstitial();
                     }
                 } catch (Exception e) {
@@ -300,8 +300,8 @@ public class MainActivity extends androidx.appcompat.app.m {
                 bShowedDialog = decodeJSON(json2, versionStr);
                 try {
                     if (!bShowedDialog) {
-                        if (AppState.hasReachedLimit() || !AppState.flagO) {
-                            AppState.flagO = true;
+                        if (AppState.hasReachedLimit() || !AppState.fifthFlag) {
+                            AppState.fifthFlag = true;
                             loadInterstitial();
                         }
                     }
@@ -407,7 +407,7 @@ public class MainActivity extends androidx.appcompat.app.m {
             boolean bshowOk=false;
             // Cancel is offered only when valueB is neither valueD nor limitE. The okay button is
             // always added.
-            if (AppState.valueB!= AppState.valueD && AppState.valueB!=AppState.limitE) {
+            if (AppState.currentValue!= AppState.firstLimit && AppState.currentValue!=AppState.secondLimit) {
 
                 bshowOk=true;
             }
@@ -467,7 +467,7 @@ public class MainActivity extends androidx.appcompat.app.m {
 
     public void showRateDialog() {
         try {
-            AppState.flagA = true;
+            AppState.firstFlag = true;
 
             c.a.a.l.a_2 builder= new c.a.a.l.a_2(this);
             builder.a(R.drawable.icon);
@@ -505,7 +505,7 @@ public class MainActivity extends androidx.appcompat.app.m {
         // offline attempt.
         if (isOnline()) {
             SharedPreferences.Editor editor = prefs.edit();
-            editor.putBoolean(AppState.ratedKey, true);
+            editor.putBoolean(AppState.ratedPrefsKey, true);
             editor.putString(AppState.ratedWhenKey, new Date().toString());
             editor.commit();
         }
@@ -529,11 +529,11 @@ public class MainActivity extends androidx.appcompat.app.m {
     final void requestVersionCheck() {
         AppContext.activity = this;
         AppContext.context = getApplicationContext();
-        c.b.a.r ob= c.b.a.a.o.a(this);
-        c.b.a.q request = requestGeminiVersion();
-        // request.a(false) is applied before queueing.
-        request.a(false);
-        ob.a(request);
+        com.android.volley.RequestQueue ob= com.android.volley.toolbox.Volley.newRequestQueue(this);
+        com.android.volley.Request request = requestGeminiVersion();
+        // request.setShouldCache(false) is applied before queueing.
+        request.setShouldCache(false);
+        ob.add(request);
 
     }
 

@@ -15,8 +15,8 @@ class NextMonthClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      ++AppState.nextMonthClickCount;
+      ++AppState.thirdCount;
       this.owner.loadAdIfConnected();
-      this.owner.calendarView.g();
+      this.owner.calendarView.scrollRight();
    }
 }

@@ -15,8 +15,8 @@ class PreviousMonthClickListener implements View.OnClickListener {
    }
 
    public void onClick(View v) {
-      ++AppState.previousMonthClickCount;
+      ++AppState.fourthCount;
       this.owner.loadAdIfConnected();
-      this.owner.calendarView.f();
+      this.owner.calendarView.scrollLeft();
    }
 }

@@ -3,7 +3,7 @@ package com.rb.apps.bengalicalendar;
 /**
  * Passes the raw response string to the activity's version handling.
  */
-class StringResultListener implements c.b.a.s.b<String> {
+class StringResultListener implements com.android.volley.Response.Listener<String> {
     final MainActivity activity;
 
     StringResultListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class StringResultListener implements c.b.a.s.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         activity.handleVersionResponse(response);
     }
 }

@@ -13,11 +13,11 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
         ViewPager viewPager = activity.viewPager;
         // State 0 means the pager has come to rest, so the adapter is refreshed only when
         // scrolling ends.
-        if (state == 0) activity.pagerAdapter.b();
+        if (state == 0) activity.pagerAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -29,10 +29,10 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Counts page changes so the rate prompt below only appears from the second change onward.
-        AppState.pageChangeCount++;
-        activity.checkInterstitial();
+        AppState.fifthCount++;
+        activity.checkIAD();
         // Pages 1, 2 and 3 clear AppState.enabled; the rate dialog needs page 0, no stored rated
         // key, at least two changes and the prompt not disabled.
         AppState.eventCount = position;
@@ -42,10 +42,10 @@ class TabPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
             AppState.enabled = false;
 
         if (!activity.prefs.contains(AppState.ratedPrefsKey)
-                && AppState.pageChangeCount >= 2 && !AppState.ratePromptDisabled
+                && AppState.fifthCount >= 2 && !AppState.firstFlag
                 && AppState.eventCount == 0) activity.showRateDialog();
         // The adapter is refreshed on every page selection, after the ad check and any rate
         // dialog.
-        activity.pagerAdapter.b();
+        activity.pagerAdapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ class UpdateDismissListener implements DialogInterface.OnDismissListener {
    public void onDismiss(DialogInterface dialog) {
       try {
          System.out.println("==> in dismiss");
-         this.owner.adDialog.dismiss();
+         this.owner.pDialog2.dismiss();
          this.owner.resetAdFlags();
       } catch (Exception e) {
          e.printStackTrace();

@@ -11,7 +11,7 @@ class UpdateRetryDialogListener implements libs.mjn.prettydialog.h {
    }
 
    public void a() {
-      this.owner.adDialog.dismiss();
+      this.owner.pDialog2.dismiss();
 
       try {
          this.owner.showInterstitial();

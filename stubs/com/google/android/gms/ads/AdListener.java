@@ -1,0 +1,28 @@
+// Stand-in for the ad SDK's ad listener: plain callbacks with empty bodies.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    /** The ad was closed. */
+    public void a() {
+    }
+
+    /** The ad failed to load. */
+    public void b(int errorCode) {
+    }
+
+    /** The ad was opened. */
+    public void c() {
+    }
+
+    /** The ad was loaded. */
+    public void d() {
+    }
+
+    /** The user left the application from the ad. */
+    public void e() {
+    }
+
+    public void onAdFailedToLoad(int errorCode) {
+    }
+}
