@@ -17,7 +17,7 @@ public class MainActivityTest {
 
     @Test
     public void startShowsFourTabsAndTheDayPanelFromTheDatabase() {
-        AppState.endDate = AppState.parseDate("2026-12-12");
+        TestState.reset("2026-12-12");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         assertEquals(4, activity.pagerAdapter.getCount());
