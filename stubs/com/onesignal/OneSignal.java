@@ -1,4 +1,4 @@
-// Stand-in for the OneSignal push SDK: records the settings and that set-up ran; no push service.
+// Stand-in for the OneSignal push SDK: keeps the settings and logs the set-up; no push service.
 package com.onesignal;
 
 import android.content.Context;
@@ -9,7 +9,6 @@ public class OneSignal {
     private static LOG_LEVEL logLevel = LOG_LEVEL.WARN;
     private static LOG_LEVEL visualLogLevel = LOG_LEVEL.NONE;
     private static OSInFocusDisplayOption inFocusDisplay = OSInFocusDisplayOption.InAppAlert;
-    private static boolean initDone;
 
     public enum LOG_LEVEL { NONE, FATAL, ERROR, WARN, INFO, DEBUG, VERBOSE }
 
@@ -29,11 +28,6 @@ public class OneSignal {
         return new Builder(context);
     }
 
-    /** Whether the push set-up has been done. */
-    public static boolean isInitDone() {
-        return initDone;
-    }
-
     public static class Builder {
         private boolean unsubscribeWhenNotificationsAreDisabled;
 
@@ -50,9 +44,8 @@ public class OneSignal {
             return this;
         }
 
-        /** Init: records that the push set-up is done. */
+        /** Init: logs the push set-up; there is no push service. */
         public void a() {
-            initDone = true;
             Log.i(TAG, "push set-up done (stand-in): display " + inFocusDisplay
                     + ", log " + logLevel + "/" + visualLogLevel
                     + ", unsubscribe when disabled " + unsubscribeWhenNotificationsAreDisabled);
