@@ -11,8 +11,8 @@ public class LibraryVersionComponent {
    * @param version version of the library.
    */
   public static Component<?> createComponent(String libraryName, String version) {
-    // Registered under LibraryVersion.class so it joins the set HeartBeatRegistrar collects. Null
+    // A set component of LibraryVersion.class, so it joins the set HeartBeatRegistrar collects. Null
     // arguments throw here.
-    return Component.of(LibraryVersion.create(libraryName, version), LibraryVersion.class);
+    return Component.intoSet(LibraryVersion.create(libraryName, version), LibraryVersion.class);
   }
 }
