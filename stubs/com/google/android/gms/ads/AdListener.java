@@ -7,10 +7,6 @@ public abstract class AdListener {
     public void a() {
     }
 
-    /** The ad failed to load. */
-    public void b(int errorCode) {
-    }
-
     /** The ad was opened. */
     public void c() {
     }
@@ -23,6 +19,7 @@ public abstract class AdListener {
     public void e() {
     }
 
+    /** The ad failed to load. */
     public void onAdFailedToLoad(int errorCode) {
     }
 }

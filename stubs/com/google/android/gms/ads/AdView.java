@@ -8,17 +8,8 @@ import android.widget.TextView;
 
 public class AdView extends TextView {
 
-    public AdView(Context context) {
-        super(context);
-        init();
-    }
-
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    private void init() {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFDDDDDD);

@@ -11,7 +11,6 @@ public class g {
     private String adUnitId;
     private AdListener listener;
     private boolean loaded;
-    private boolean shown;
 
     public g(Context context) {
         this.context = context;
@@ -51,7 +50,6 @@ public class g {
             return;
         }
         loaded = false;
-        shown = true;
         if (listener != null) {
             listener.a();
         }
