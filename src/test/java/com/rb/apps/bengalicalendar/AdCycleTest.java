@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.rb.apps.bengalicalendar.common.AppState;
 
@@ -48,22 +46,12 @@ public class AdCycleTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** The view showing exactly this text inside v, or null. */
-    private static TextView find(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = find(((ViewGroup) v).getChildAt(i), text);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
     private static boolean has(Dialog d, String text) {
-        return find(d.getWindow().getDecorView(), text) != null;
+        return TestViews.find(d.getWindow().getDecorView(), text) != null;
     }
 
     private static void click(Dialog d, String text) {
-        find(d.getWindow().getDecorView(), text).performClick();
+        TestViews.find(d.getWindow().getDecorView(), text).performClick();
         idle();
     }
 
@@ -174,7 +162,7 @@ public class AdCycleTest {
     public void activityCountersAreResetFromTheSecondResetOn() {
         start();
         AppState.firstCount = 5;
-        find(latest().getWindow().getDecorView(), "Cancel").performClick();
+        TestViews.find(latest().getWindow().getDecorView(), "Cancel").performClick();
         assertEquals(5, AppState.firstCount);  // first reset
         idle();                                  // the dismiss listener resets again
         assertEquals(0, AppState.firstCount);

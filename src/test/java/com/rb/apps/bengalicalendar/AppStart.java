@@ -38,7 +38,7 @@ public class AppStart {
             LocalServer.idleUntil(() -> false);
             System.out.println("===== Tab " + page + " (" + names[page] + ", title \""
                     + activity.pagerAdapter.getPageTitle(page) + "\") =====");
-            print(activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page).getView());
+            print(TestViews.page(activity, page).getView());
             screenshot(activity.getWindow().getDecorView(), "target/screen-tab" + page + ".png");
         }
         activity.viewPager.setCurrentItem(0);

@@ -8,7 +8,6 @@ import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.DatePicker;
 import android.widget.ListView;
@@ -52,7 +51,7 @@ public class CalendarFragmentTest {
         for (int i = 0; i < bookings.length; i += 3) db.insertEvent(new Booking(bookings[i], bookings[i + 1], bookings[i + 2]));
         db.close();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        f = (CalendarFragment) activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":0");
+        f = (CalendarFragment) TestViews.page(activity, 0);
     }
 
     String text(int id) {
@@ -163,7 +162,7 @@ public class CalendarFragmentTest {
         ((TextView) dialog.findViewById(R.id.heading)).setText("Puja");
         ((TextView) dialog.findViewById(R.id.eventdesc)).setText("evening");
         ((DatePicker) dialog.findViewById(R.id.eventDate)).updateDate(2026, 11, 5);
-        click(dialog.getWindow().getDecorView(), "save");
+        TestViews.find(dialog.getWindow().getDecorView(), "save").performClick();
         List<Booking> saved = new DatabaseHelper(activity).getBookings("2026-12-01");
         assertEquals(1, saved.size());
         assertEquals(Arrays.asList("2026-12-05", "Puja", "evening"),
@@ -171,13 +170,6 @@ public class CalendarFragmentTest {
         assertEquals(0, events("2026-12-05").size());
         f.refreshEvents();
         assertMarker("2026-12-05", 0xFFFFFF00, "Puja - evening");
-    }
-
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v.performClick();
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
     }
 
     @Test

@@ -53,7 +53,7 @@ public class TabsTest {
         if (activity == null) activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.viewPager.setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();
-        return (b.j.a.h) activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+        return TestViews.page(activity, page);
     }
 
     private static String text(View v, int id) {

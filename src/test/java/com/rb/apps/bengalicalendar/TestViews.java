@@ -1,0 +1,24 @@
+package com.rb.apps.bengalicalendar;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+/** Finds what the tests click and read: a view by the text it shows, a tab's fragment by its page. */
+final class TestViews {
+
+    /** The view showing exactly this text inside v, or null. */
+    static TextView find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return (TextView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The fragment the pager's adapter made for this page. */
+    static b.j.a.h page(MainActivity activity, int page) {
+        return (b.j.a.h) activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+    }
+}
