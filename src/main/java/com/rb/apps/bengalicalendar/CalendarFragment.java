@@ -407,7 +407,7 @@ public class CalendarFragment extends b.j.a.h {
     }
 
     /**
-     * The Cancel button appears only when adMode is neither adModeDefault nor adModeLast. The
+     * The Cancel button appears only when currentValue is neither firstLimit nor secondLimit. The
      * dialog cannot be dismissed by back or by an outside touch, so one of its buttons must close
      * it. The showLimit argument is not read.
      */
@@ -678,8 +678,8 @@ public class CalendarFragment extends b.j.a.h {
     }
 
     /**
-     * Showing an ad counts as shown only outside adModeDefault. toggleCalendarMode must run after
-     * that flag is set, because it reads adShown.
+     * Showing an ad counts as shown only outside firstLimit. toggleCalendarMode must run after
+     * that flag is set, because it reads fourthFlag.
      */
     final void onAdDismissed() {
         try {
@@ -908,7 +908,7 @@ public class CalendarFragment extends b.j.a.h {
     }
 
     /**
-     * The adLoading flag blocks concurrent loads, and it is cleared again in toggleCalendarMode.
+     * The secondFlag flag blocks concurrent loads, and it is cleared again in toggleCalendarMode.
      * Nothing is attempted when offline.
      */
     private void loadBannerAd() {

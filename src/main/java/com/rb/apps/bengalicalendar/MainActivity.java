@@ -71,8 +71,8 @@ public class MainActivity extends androidx.appcompat.app.m {
 
     final void checkBanner() {
         if (mBannerAd.b()) {
-            // The dialog is called with true once the total count reaches limitS.
-            // createBannerDialog itself decides the Cancel button from valueB alone.
+            // The dialog is called with true once the total count reaches thirdLimit.
+            // createBannerDialog itself decides the Cancel button from currentValue alone.
             if (AppState.getTotalCount() >= AppState.thirdLimit) {
                 createBannerDialog(true);
             } else {
@@ -210,14 +210,14 @@ public class MainActivity extends androidx.appcompat.app.m {
     final void resetAdFlags() {
         try {
             AppState.secondFlag = false;
-            // If valueB equals valueD it becomes limitC, otherwise limitS. When flagF is false,
-            // valueB always ends as limitC, whatever this line chose.
+            // If currentValue equals firstLimit it becomes targetValue, otherwise thirdLimit. When fourthFlag is false,
+            // currentValue always ends as targetValue, whatever this line chose.
             AppState.currentValue=(AppState.currentValue==AppState.firstLimit) ? AppState.targetValue : AppState.thirdLimit;
             AppState.targetValue=  AppState.fourthFlag ? AppState.thirdLimit : AppState.targetValue ;
             if (!AppState.fourthFlag) {
                 AppState.currentValue = AppState.targetValue;
             }
-            // On the first reset, flagO is only set. Counters are reset only on later resets.
+            // On the first reset, fifthFlag is only set. Counters are reset only on later resets.
             if (AppState.fifthFlag ) {
                 AppState.markInitialized();
                 AppState.resetCounters();
@@ -235,8 +235,8 @@ public class MainActivity extends androidx.appcompat.app.m {
         try {
             System.out.println("==> showIAd fired");
             mBannerAd.c();
-            // flagF is set only when valueB differs from valueD before the reset. That choice
-            // feeds the limitC update in resetAdFlags.
+            // fourthFlag is set only when currentValue differs from firstLimit before the reset. That choice
+            // feeds the targetValue update in resetAdFlags.
             if (AppState.currentValue != AppState.firstLimit) {
                 AppState.fourthFlag = true;
             }
@@ -286,7 +286,7 @@ public class MainActivity extends androidx.appcompat.app.m {
                 System.out.println("==> Have this version so skipping \t" + prvVer + "\t" + "ver" + versionStr);
                 PopupAnimations.hidePopup();
                 try {
-                    // flagO is set before loading, so the first pass without it counts once.
+                    // fifthFlag is set before loading, so the first pass without it counts once.
                     if (AppState.hasReachedLimit() || !AppState.fifthFlag) {
                         AppState.fifthFlag = true;
                         loadInterstitial();
@@ -405,7 +405,7 @@ public class MainActivity extends androidx.appcompat.app.m {
         try {
             // the Cancel button is offered unless the counter sits at D or E
             boolean bshowOk=false;
-            // Cancel is offered only when valueB is neither valueD nor limitE. The okay button is
+            // Cancel is offered only when currentValue is neither firstLimit nor secondLimit. The okay button is
             // always added.
             if (AppState.currentValue!= AppState.firstLimit && AppState.currentValue!=AppState.secondLimit) {
 
