@@ -1,4 +1,5 @@
-// Stand-in for the ad SDK's banner view: a placeholder showing "Ad" on a light grey background.
+// Stand-in for the ad SDK's banner view: empty until a request is loaded, then a placeholder
+// showing "Ad" on a light grey background.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -10,6 +11,10 @@ public class AdView extends TextView {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    /** Loads the banner for this request: the placeholder is shown at once. */
+    public void a(c_2 request) {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFDDDDDD);

@@ -56,7 +56,7 @@ public class CalendarFragment extends b.j.a.h {
     private com.google.android.gms.ads.g adBanner;
     private Calendar calendar = Calendar.getInstance(Locale.getDefault());
     SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-M-yyyy hh:mm:ss a", Locale.getDefault());
-    SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM - yyyy", Locale.getDefault());
+    SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM - yyyy", Locale.ENGLISH);
     PrettyDialog prettyDialog;
     boolean adPending=false;
     TextView historyDataView =null;
@@ -345,6 +345,7 @@ public class CalendarFragment extends b.j.a.h {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
+        cursor.close();
         updateMonthLabel();
     }
 
@@ -528,6 +529,7 @@ public class CalendarFragment extends b.j.a.h {
         try {
             Cursor historyNote = eventDatabase.getFestivals(com.rb.apps.bengalicalendar.common.AppState.endDate);
             addFestivalEvents(historyNote);
+            historyNote.close();
         } catch (Exception ex) {
         }
     }

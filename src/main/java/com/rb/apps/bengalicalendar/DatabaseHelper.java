@@ -122,7 +122,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * The single row of localised labels. The caller reads it and does not close it.
+     * The single row of localised labels. The caller reads and closes it.
      */
     public Cursor getLabels() {
         return db().rawQuery("SELECT * FROM labels LIMIT 1", null);

@@ -173,7 +173,7 @@ public class MainActivity extends androidx.appcompat.app.m {
 		builder.b("B3C6D67E1EF3F80653DD2669CC79195A");
 		builder.b("5B390DC2CBD8B02959DBAD8424456EDC");
 
-		builder.a();
+		mAdView.a(builder.a());
     }
 
     private ProgressDialog loadingDialog = null;

@@ -4,9 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Build;
 import android.os.Bundle;
-import android.os.StrictMode;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +14,7 @@ import android.widget.TextView;
 
 import com.rb.apps.bengalicalendar.model.PromoContent;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.LinkedList;
 import java.util.List;
@@ -54,7 +53,7 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
             // backgrounds, 0.95 gives index 10.
             int i = new Double(random * (0.0d + quotes.size())).intValue();
             currentQuote = quotes.get(i);
-            // This background is replaced by showQuote whenever the quote carries a URL.
+            // This background is replaced once the image of a quote's URL arrives.
             setRandomBackground();
             showQuote();
         }
@@ -72,26 +71,35 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
     }
 
     private void loadBackgroundFromUrl() {
-        try {
-            // The thread policy is relaxed so the network read below can run on the main thread
-            // without StrictMode stopping it.
-            if (Build.VERSION.SDK_INT > 9) {
-                StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                StrictMode.setThreadPolicy(policy);
+        final PromoContent quote = currentQuote;
+        // The fetch runs on its own thread, so the screen does not wait for the network.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    URL newurl = new URL(quote.getDescription());
+                    System.out.println("==>bg trying to set bg from url" + quote.getDescription());
+                    // Any bad URL or I/O error ends in the catch, which keeps the old background.
+                    final Bitmap mIcon_val;
+                    try (InputStream in = newurl.openConnection().getInputStream()) {
+                        mIcon_val = BitmapFactory.decodeStream(in);
+                    }
+                    // The image is set on the main thread, unless another quote is shown by then.
+                    quoteBackground.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (quote == currentQuote) quoteBackground.setBackgroundDrawable(new BitmapDrawable(mIcon_val));
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
             }
-            URL newurl = new URL(currentQuote.getDescription());
-            System.out.println("==>bg trying to set bg from url" + currentQuote.getDescription());
-            // The fetch blocks until the image arrives, and any bad URL or I/O error ends in the
-            // catch, which keeps the old background.
-            Bitmap mIcon_val = BitmapFactory.decodeStream(newurl.openConnection().getInputStream());
-            BitmapDrawable background = new BitmapDrawable(mIcon_val);
-            quoteBackground.setBackgroundDrawable(background);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        }).start();
     }
 
     private void shareQuote() {
+        if (currentQuote == null) return;
         Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
         sharingIntent.setType("text/plain");
         String shareBody = currentQuote.getTitle();
@@ -130,6 +138,8 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
         shareButton.setOnClickListener(this);
         quoteText = view.findViewById(R.id.quoteText);
         quoteBackground = view.findViewById(R.id.quoteBackground);
+        // A helper from an earlier view of this fragment is closed before the new one opens.
+        if (quoteProvider != null) quoteProvider.close();
         quoteProvider = new DatabaseHelper(d());
         quoteProvider.openOrCopyDatabase();
         // A random background is set before the quote loads, so the screen has one even if no

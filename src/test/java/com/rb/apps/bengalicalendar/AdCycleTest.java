@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rb.apps.bengalicalendar.common.AppState;
 
@@ -68,6 +69,7 @@ public class AdCycleTest {
     @Test
     public void activityLoadsAnAdAtStartAndOnPageChangeAndOkayShowsIt() {
         start();
+        assertEquals("Ad", ((TextView) a.findViewById(R.id.adView)).getText().toString()); // the banner loaded
         Dialog ad = latest();
         assertTrue(ad instanceof PrettyDialog && ad.isShowing());
         assertTrue(has(ad, "Advertisement") && has(ad, "Loading an ad…") && has(ad, "Cancel"));
@@ -148,6 +150,7 @@ public class AdCycleTest {
     public void cancelIsOfferedOnlyOutsideTheDefaultAndLastModes() {
         AppState.secondLimit = 0;  // the last mode is the first mode
         start();
+        assertEquals("Ad", ((TextView) a.findViewById(R.id.adView)).getText().toString()); // the banner loaded
         Dialog ad = latest();
         assertTrue(has(ad, "Okay") && !has(ad, "Cancel"));
         click(ad, "Okay");

@@ -1,9 +1,6 @@
 package com.rb.apps.bengalicalendar;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -186,12 +183,7 @@ public class CalendarFragmentTest {
         assertEquals("market://details?id=com.rb.apps.bengalicalendar", shadowOf(activity).getNextStartedActivity().getDataString());
         // no app takes market: links; only a browser takes the web page
         String web = "http://play.google.com/store/apps/details?id=com.rb.apps.bengalicalendar";
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "browser";
-        browser.activityInfo.name = "Browser";
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TestViews.onlyBrowserFor(web);
         activity.findViewById(R.id.rateus).performClick();
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
     }

@@ -94,13 +94,16 @@ public class TabsTest {
         List<String> quotes = new ArrayList<>();
         for (PromoContent q : new DatabaseHelper(activity).getQuotes()) quotes.add(q.getTitle());
         View bg = v.findViewById(R.id.quoteBackground);
+        v.findViewById(R.id.nextQuote).performClick(); // so quote 3 below comes from a click
         for (int i = 0; !text(v, R.id.quoteText).startsWith("Sample quote 3:"); i++) {
             assertTrue(quotes.contains(text(v, R.id.quoteText)));
             assertTrue(activity.getResources().getResourceEntryName(resId(bg.getBackground())).matches("qbg([1-9]|1[01])"));
             assertTrue(i < 100);
             v.findViewById(R.id.nextQuote).performClick();
         }
-        // The server's image, not a bundled one (a resource drawable knows its id).
+        assertTrue(resId(bg.getBackground()) > 0); // the screen does not wait for the image
+        // Then the server's image, not a bundled one (a resource drawable knows its id).
+        LocalServer.idleUntil(() -> resId(bg.getBackground()) == -1);
         Drawable d = bg.getBackground();
         assertEquals(-1, resId(d));
         assertEquals(64, ((BitmapDrawable) d).getBitmap().getWidth());

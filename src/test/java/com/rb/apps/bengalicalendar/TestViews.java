@@ -1,8 +1,16 @@
 package com.rb.apps.bengalicalendar;
 
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds what the tests click and read: a view by the text it shows, a tab's fragment by its page. */
 final class TestViews {
@@ -20,5 +28,16 @@ final class TestViews {
     /** The fragment the pager's adapter made for this page. */
     static b.j.a.h page(MainActivity activity, int page) {
         return (b.j.a.h) activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+    }
+
+    /** From now on only a browser, and only for this web URL, takes a view intent. */
+    static void onlyBrowserFor(String web) {
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "browser";
+        browser.activityInfo.name = "Browser";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 }

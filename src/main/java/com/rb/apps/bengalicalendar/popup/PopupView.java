@@ -3,6 +3,7 @@ package com.rb.apps.bengalicalendar.popup;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
@@ -116,9 +118,15 @@ public class PopupView extends LinearLayout {
     private void loadImage(String imageUrl) {
         ImageRequest imageReq=new ImageRequest(imageUrl, new BitmapLoadListener(this),0,0,null
                 ,new ImageErrorListener(this));
-        // A new request queue is created on each load; caching is off, so the image is fetched
-        // every time.
-        RequestQueue queue=Volley.newRequestQueue(AppContext.activity);
+        // A new request queue is created on each load and stopped once its request is done;
+        // caching is off, so the image is fetched every time.
+        final RequestQueue queue=Volley.newRequestQueue(AppContext.activity);
+        queue.addRequestFinishedListener(new RequestQueue.RequestFinishedListener<Bitmap>() {
+            @Override
+            public void onRequestFinished(Request<Bitmap> request) {
+                queue.stop();
+            }
+        });
         imageReq.setShouldCache(false);
         queue.add(imageReq);
     }

@@ -21,11 +21,10 @@ class RateClickListener implements View.OnClickListener {
         // Opens the notice URL in whichever app handles ACTION_VIEW.
         final String packageName = AppContext.context.getPackageName();
         try {
-            // The catch branch starts the very same intent, so a second ActivityNotFoundException
-            // is not caught.
             AppContext.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
-            AppContext.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            // With no app for that URL, the app's own store page opens in the browser.
+            AppContext.activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
         }
     }
 }
