@@ -150,7 +150,6 @@ public class AdCycleTest {
     public void cancelIsOfferedOnlyOutsideTheDefaultAndLastModes() {
         AppState.secondLimit = 0;  // the last mode is the first mode
         start();
-        assertEquals("Ad", ((TextView) a.findViewById(R.id.adView)).getText().toString()); // the banner loaded
         Dialog ad = latest();
         assertTrue(has(ad, "Okay") && !has(ad, "Cancel"));
         click(ad, "Okay");

@@ -73,10 +73,10 @@ public class UpdateNoticeTest {
         popup(R.id.rateButton).performClick();
         assertEquals("market://details?id=com.rb.apps.bengalicalendar",
                 shadowOf(activity).getNextStartedActivity().getDataString());
-        TestViews.onlyBrowserFor("http://play.google.com/store/apps/details?id=com.rb.apps.bengalicalendar");
+        String web = "http://play.google.com/store/apps/details?id=com.rb.apps.bengalicalendar";
+        TestViews.onlyBrowserFor(web);
         popup(R.id.rateButton).performClick(); // no app for market: links, so the store's web page
-        assertEquals("http://play.google.com/store/apps/details?id=com.rb.apps.bengalicalendar",
-                shadowOf(activity).getNextStartedActivity().getDataString());
+        assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
         popup(R.id.closebutton).performClick();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, box.getChildCount());
