@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -220,7 +221,14 @@ public class CalendarFragmentTest {
 
     @Test
     public void monthLabelForEachMonthAndAnUnknownOne() {
-        start();
+        Locale english = Locale.getDefault();
+        Locale.setDefault(Locale.FRENCH); // the device's month names are not English
+        try {
+            start();
+        } finally {
+            Locale.setDefault(english);
+        }
+        assertEquals(label(R.string.dec, "2026"), text(R.id.monthname));
         int[] months = {R.string.jan, R.string.feb, R.string.mar, R.string.apr, R.string.may, R.string.jun,
                 R.string.jul, R.string.aug, R.string.sep, R.string.oct, R.string.nov, R.string.dec};
         String[] names = {"Jan", "Feb", "Mar", "Apr", "May", "Jun", "Jul", "Aug", "Sep", "Oct", "Nov", "Dec"};
