@@ -16,7 +16,7 @@ class AddEventClickListener implements View.OnClickListener {
 
    public void onClick(View arg0) {
       try {
-         c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.owner.d());
+         c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.owner.getActivity());
          builder.e("Event Creater");
          builder.a(R.layout.dialog_customview, true);
          builder.d("save");

@@ -21,6 +21,8 @@ import android.widget.ListView;
 import android.widget.TableLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rb.apps.bengalicalendar.receiever.ConnectivityReceiver;
@@ -42,7 +44,7 @@ import libs.mjn.prettydialog.PrettyDialog;
  * state is shared through the static fields of AppState, so other screens read what this class
  * writes.
  */
-public class CalendarFragment extends b.j.a.h {
+public class CalendarFragment extends Fragment {
     CompactCalendarView calendarView;
     TextView monthNameView;
     EditText titleInput;
@@ -67,7 +69,7 @@ public class CalendarFragment extends b.j.a.h {
      */
     private void addFestivalEvents(Cursor cursorNote) {
         if(com.rb.apps.bengalicalendar.common.AppState.thirdFlag) {
-            TableLayout tblLayout = (TableLayout) d().findViewById(R.id.festLayout);
+            TableLayout tblLayout = getActivity().findViewById(R.id.festLayout);
             if (cursorNote.moveToFirst()) {
                 do {
                     String date = cursorNote.getString(0);
@@ -231,67 +233,67 @@ public class CalendarFragment extends b.j.a.h {
         com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + gulikaikalamr + "\n";
         com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + amritkalamr + "\n";
         com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + abhijitMuhurtamr + "\n";
-        com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + "**" + d().getString(R.string.app_name) + "\n";
+        com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + "**" + getActivity().getString(R.string.app_name) + "\n";
         com.rb.apps.bengalicalendar.common.AppState.title = com.rb.apps.bengalicalendar.common.AppState.title + com.rb.apps.bengalicalendar.common.AppState.playStoreUrl + "\n";
 
         // For year "2021" all seven timing rows are hidden. For every other year only durmuhurtam,
         // rahukalam and varjyam are shown. The year string is trimmed before the comparison.
         if(dayDetails.getYear().trim().equals("2021")) {
-            ((TextView) d().findViewById(R.id.durmuhurtam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.rahukalam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.varjyam)).setVisibility(View.GONE);
-             ((TextView) d().findViewById(R.id.yamagandam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.gulikaikalam)).setVisibility(View.GONE);
-               ((TextView) d().findViewById(R.id.amritkalam)).setVisibility(View.GONE);
-             ((TextView) d().findViewById(R.id.abhijitMuhurtam)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.durmuhurtam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.rahukalam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.varjyam).setVisibility(View.GONE);
+             getActivity().findViewById(R.id.yamagandam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.gulikaikalam).setVisibility(View.GONE);
+               getActivity().findViewById(R.id.amritkalam).setVisibility(View.GONE);
+             getActivity().findViewById(R.id.abhijitMuhurtam).setVisibility(View.GONE);
 
         } else {
-            ((TextView) d().findViewById(R.id.durmuhurtam)).setVisibility(View.VISIBLE);
-            ((TextView) d().findViewById(R.id.rahukalam)).setVisibility(View.VISIBLE);
-            ((TextView) d().findViewById(R.id.varjyam)).setVisibility(View.VISIBLE);
-            ((TextView) d().findViewById(R.id.yamagandam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.gulikaikalam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.amritkalam)).setVisibility(View.GONE);
-            ((TextView) d().findViewById(R.id.abhijitMuhurtam)).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.durmuhurtam).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.rahukalam).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.varjyam).setVisibility(View.VISIBLE);
+            getActivity().findViewById(R.id.yamagandam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.gulikaikalam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.amritkalam).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.abhijitMuhurtam).setVisibility(View.GONE);
         }
-        ((TextView) d().findViewById(R.id.formatted_date)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.formatted_date)).setText(formattedDate);
-        ((TextView) d().findViewById(R.id.sun_times)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.sun_times)).setText(sunRaShast);
-        ((TextView) d().findViewById(R.id.formatted_year_ayanam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.formatted_year_ayanam)).setText(ayanAyan);
-        ((TextView) d().findViewById(R.id.formatted_month_paksha)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.formatted_month_paksha)).setText(maashar);
-        ((TextView) d().findViewById(R.id.tithi)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.tithi)).setText(tithir);
-        ((TextView) d().findViewById(R.id.nakshatra)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.nakshatra)).setText(nakshatraar);
-        ((TextView) d().findViewById(R.id.yoga)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.yoga)).setText(yogar);
-        ((TextView) d().findViewById(R.id.karana)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.karana)).setText(karnar);
-        ((TextView) d().findViewById(R.id.durmuhurtam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.durmuhurtam)).setText(dugunuhamr);
-        ((TextView) d().findViewById(R.id.varjyam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.varjyam)).setText(varjyamr);
-        ((TextView) d().findViewById(R.id.rahukalam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.rahukalam)).setText(rahukalamr);
-        ((TextView) d().findViewById(R.id.yamagandam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.yamagandam)).setText(yogandamr);
-        ((TextView) d().findViewById(R.id.gulikaikalam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.gulikaikalam)).setText(gulikaikalamr);
-        ((TextView) d().findViewById(R.id.amritkalam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.amritkalam)).setText(amritkalamr);
-        ((TextView) d().findViewById(R.id.abhijitMuhurtam)).setTypeface( MainActivity.typeface);
-        ((TextView) d().findViewById(R.id.abhijitMuhurtam)).setText(abhijitMuhurtamr );
+        ((TextView) getActivity().findViewById(R.id.formatted_date)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.formatted_date)).setText(formattedDate);
+        ((TextView) getActivity().findViewById(R.id.sun_times)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.sun_times)).setText(sunRaShast);
+        ((TextView) getActivity().findViewById(R.id.formatted_year_ayanam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.formatted_year_ayanam)).setText(ayanAyan);
+        ((TextView) getActivity().findViewById(R.id.formatted_month_paksha)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.formatted_month_paksha)).setText(maashar);
+        ((TextView) getActivity().findViewById(R.id.tithi)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.tithi)).setText(tithir);
+        ((TextView) getActivity().findViewById(R.id.nakshatra)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.nakshatra)).setText(nakshatraar);
+        ((TextView) getActivity().findViewById(R.id.yoga)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.yoga)).setText(yogar);
+        ((TextView) getActivity().findViewById(R.id.karana)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.karana)).setText(karnar);
+        ((TextView) getActivity().findViewById(R.id.durmuhurtam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.durmuhurtam)).setText(dugunuhamr);
+        ((TextView) getActivity().findViewById(R.id.varjyam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.varjyam)).setText(varjyamr);
+        ((TextView) getActivity().findViewById(R.id.rahukalam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.rahukalam)).setText(rahukalamr);
+        ((TextView) getActivity().findViewById(R.id.yamagandam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.yamagandam)).setText(yogandamr);
+        ((TextView) getActivity().findViewById(R.id.gulikaikalam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.gulikaikalam)).setText(gulikaikalamr);
+        ((TextView) getActivity().findViewById(R.id.amritkalam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.amritkalam)).setText(amritkalamr);
+        ((TextView) getActivity().findViewById(R.id.abhijitMuhurtam)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.abhijitMuhurtam)).setText(abhijitMuhurtamr );
 
-        ((TextView) d().findViewById(R.id.festival)).setTypeface( MainActivity.typeface);
+        ((TextView) getActivity().findViewById(R.id.festival)).setTypeface( MainActivity.typeface);
         // A festival of two characters or fewer is treated as none, and its layout is hidden.
         if(null != festival && festival.length()>2) {
-            d().findViewById(R.id.festiveLayout).setVisibility(View.VISIBLE);
-            ((TextView) d().findViewById(R.id.festival)).setText(festival);
+            getActivity().findViewById(R.id.festiveLayout).setVisibility(View.VISIBLE);
+            ((TextView) getActivity().findViewById(R.id.festival)).setText(festival);
         }else {
-            d().findViewById(R.id.festiveLayout).setVisibility(View.GONE);
+            getActivity().findViewById(R.id.festiveLayout).setVisibility(View.GONE);
         }
 
         showAuspiciousHtml(dayDetails);
@@ -415,9 +417,9 @@ public class CalendarFragment extends b.j.a.h {
     private void showAdDialog(boolean showLimit) {
         try {
             boolean showCancel = ((com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.firstLimit) && (com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.secondLimit));
-            PrettyDialog kDialog = new  PrettyDialog(d());
-            kDialog.b(u().getString(R.string.adTitle));
-            kDialog.a(u().getString(R.string.loadingAd));
+            PrettyDialog kDialog = new  PrettyDialog(getActivity());
+            kDialog.b(getResources().getString(R.string.adTitle));
+            kDialog.a(getResources().getString(R.string.loadingAd));
             kDialog.a(R.drawable.megaphone,
                     R.color.pdlg_color_green,
                     new com.rb.apps.bengalicalendar.NoOpDialogListener(this)
@@ -427,7 +429,7 @@ public class CalendarFragment extends b.j.a.h {
                 prettyDialog.a("Cancel", R.color.pdlg_color_white, R.color.pdlg_color_gray, new  com.rb.apps.bengalicalendar.DialogOkListener(this));
             }
 
-            prettyDialog.a(u().getString(R.string.okay), R.color.pdlg_color_white, R.color.pdlg_color_green, new com.rb.apps.bengalicalendar.DialogRetryListener(this));
+            prettyDialog.a(getResources().getString(R.string.okay), R.color.pdlg_color_white, R.color.pdlg_color_green, new com.rb.apps.bengalicalendar.DialogRetryListener(this));
             prettyDialog.setCancelable(false);
             prettyDialog.setCanceledOnTouchOutside(false);
             prettyDialog.setOnDismissListener( new com.rb.apps.bengalicalendar.DialogDismissListener(this));
@@ -565,7 +567,7 @@ public class CalendarFragment extends b.j.a.h {
      */
     final void queueHistoryRequest() {
         try {
-            com.android.volley.RequestQueue kQueue = com.android.volley.toolbox.Volley.newRequestQueue(d());
+            com.android.volley.RequestQueue kQueue = com.android.volley.toolbox.Volley.newRequestQueue(getActivity());
             com.android.volley.Request kReq = buildHistoryRequest();
             kReq.setShouldCache(false);
             kQueue.add(kReq);
@@ -594,7 +596,7 @@ public class CalendarFragment extends b.j.a.h {
             cal.get(Calendar.YEAR);
             int mm = cal.get(Calendar.MONTH);
             int dd = cal.get(Calendar.DAY_OF_MONTH);
-            String histURl = a(R.string.hurl) + "/" + (mm+1) + "/" + dd;
+            String histURl = getString(R.string.hurl) + "/" + (mm+1) + "/" + dd;
             System.out.println("==> ** history url " + histURl);
             return new com.android.volley.toolbox.StringRequest(histURl, new com.rb.apps.bengalicalendar.ResponseTextListener(this), new com.rb.apps.bengalicalendar.ErrorIgnoreListener(this));
 
@@ -619,7 +621,7 @@ public class CalendarFragment extends b.j.a.h {
             eventDatabase.close();
         } catch (Exception ex) {
         }
-        eventDatabase = new DatabaseHelper(d());
+        eventDatabase = new DatabaseHelper(getActivity());
         eventDatabase.openDatabase();
     }
 
@@ -629,16 +631,16 @@ public class CalendarFragment extends b.j.a.h {
      */
     final void openRateUsPage() {
 
-        Uri uri = Uri.parse("market://details?id=" + d().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            a(goToMarket);
+            startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse("http://play.google.com/store/apps/details?id=" + d().getPackageName())));
+            startActivity(new Intent(Intent.ACTION_VIEW,
+                    Uri.parse("http://play.google.com/store/apps/details?id=" + getActivity().getPackageName())));
         }
     }
 
@@ -675,7 +677,7 @@ public class CalendarFragment extends b.j.a.h {
         String shareBody = com.rb.apps.bengalicalendar.common.AppState.title;
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "Calendar Details" + com.rb.apps.bengalicalendar.common.AppState.startDate);
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
-        a(Intent.createChooser(sharingIntent, "Choose sharing method"));
+        startActivity(Intent.createChooser(sharingIntent, "Choose sharing method"));
 
     }
 
@@ -701,14 +703,14 @@ public class CalendarFragment extends b.j.a.h {
      * updateMonthLabel parses the English text that this sets.
      */
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
         monthNameView.setText(monthYearFormat.format(calendarView.getFirstDayOfCurrentMonth()));
         updateMonthLabel();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.main_tab, container, false);
         final List<String> mutableBookings = new ArrayList<String>();
         ListView bookingsListView = rootView.findViewById(R.id.bookings_listview);
@@ -721,7 +723,7 @@ public class CalendarFragment extends b.j.a.h {
         shareButton = rootView.findViewById(R.id.calendar_share);
         rateUsButton = rootView.findViewById(R.id.rateus);
 
-        final ArrayAdapter adapter = new ArrayAdapter<String>(d(), android.R.layout.simple_list_item_1, mutableBookings);
+        final ArrayAdapter adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, mutableBookings);
         bookingsListView.setAdapter(adapter);
         calendarView = rootView.findViewById(R.id.compactcalendar_view);
         historyDataView = rootView.findViewById(R.id.historyData);
@@ -742,9 +744,9 @@ public class CalendarFragment extends b.j.a.h {
         monthNameView.setText(monthYearFormat.format(calendarView.getFirstDayOfCurrentMonth()));
         updateMonthLabel();
         // createDatabase runs on one helper instance. A second instance is then opened and kept.
-        eventDatabase = new DatabaseHelper(d());
+        eventDatabase = new DatabaseHelper(getActivity());
         eventDatabase.createDatabase();
-        eventDatabase = new DatabaseHelper(d());
+        eventDatabase = new DatabaseHelper(getActivity());
         eventDatabase.openDatabase();
         calendarView.setListener(new com.rb.apps.bengalicalendar.CalendarDayListener(this, mutableBookings, adapter));
         previousMonthButton.setOnClickListener(new com.rb.apps.bengalicalendar.PreviousMonthClickListener(this));
@@ -763,13 +765,13 @@ public class CalendarFragment extends b.j.a.h {
      * refreshEvents places the markers.
      */
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         com.rb.apps.bengalicalendar.common.AppState.startDate = new Date();
         com.rb.apps.bengalicalendar.common.AppState.calendarView = calendarView;
         loadDayDetails(com.rb.apps.bengalicalendar.common.AppState.endDate);
         queueHistoryRequest();
-        fab = d().findViewById(R.id.fab);
+        fab = getActivity().findViewById(R.id.fab);
         fab.setOnClickListener( new com.rb.apps.bengalicalendar.AddEventClickListener(this));
         updateMonthLabel();
         refreshEvents();
@@ -840,52 +842,52 @@ public class CalendarFragment extends b.j.a.h {
 
                   switch (mon) {
                       case 0: {
-                          monthText = u().getString(R.string.jan) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.jan) + "-" + parts[1];
                           break;
                       }
                       case 1: {
-                          monthText = u().getString(R.string.feb) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.feb) + "-" + parts[1];
                           break;
                       }
                       case 2: {
-                          monthText = u().getString(R.string.mar) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.mar) + "-" + parts[1];
                           break;
                       }
                       case 3: {
-                          monthText = u().getString(R.string.apr) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.apr) + "-" + parts[1];
                           break;
                       }
                       case 4: {
-                          monthText = u().getString(R.string.may) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.may) + "-" + parts[1];
                           break;
                       }
 
                       case 5: {
-                          monthText = u().getString(R.string.jun) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.jun) + "-" + parts[1];
                           break;
                       }
                       case 6: {
-                          monthText = u().getString(R.string.jul) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.jul) + "-" + parts[1];
                           break;
                       }
                       case 7: {
-                          monthText = u().getString(R.string.aug) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.aug) + "-" + parts[1];
                           break;
                       }
                       case 8: {
-                          monthText = u().getString(R.string.sep) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.sep) + "-" + parts[1];
                           break;
                       }
                       case 9: {
-                          monthText = u().getString(R.string.oct) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.oct) + "-" + parts[1];
                           break;
                       }
                       case 10: {
-                          monthText = u().getString(R.string.nov) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.nov) + "-" + parts[1];
                           break;
                       }
                       case 11: {
-                          monthText = u().getString(R.string.dec) + "-" + parts[1];
+                          monthText = getResources().getString(R.string.dec) + "-" + parts[1];
                           break;
                       }
                   }
@@ -919,7 +921,7 @@ public class CalendarFragment extends b.j.a.h {
             com.rb.apps.bengalicalendar.common.AppState.dateChanged = true;
             try {
                 // The progress dialog is only built here and is not shown in this method.
-                progressDialog = new ProgressDialog(k());
+                progressDialog = new ProgressDialog(getContext());
                 progressDialog.setTitle("Loading Ad");
                 progressDialog.setMessage("Please a moment loading the Advertaisement (Touch outside to Dismiss)");
                 progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -934,8 +936,8 @@ public class CalendarFragment extends b.j.a.h {
             adRequestBuilder.b("5B390DC2CBD8B02959DBAD8424456EDC");
             com.google.android.gms.ads.c_2 adRequest = adRequestBuilder.a();
 
-            adBanner = new com.google.android.gms.ads.g(d());
-            adBanner.a(a(R.string.ibanner_id));
+            adBanner = new com.google.android.gms.ads.g(getActivity());
+            adBanner.a(getString(R.string.ibanner_id));
             adBanner.a(adRequest);
             adBanner.a(new com.rb.apps.bengalicalendar.AdCloseListener(this));
         }

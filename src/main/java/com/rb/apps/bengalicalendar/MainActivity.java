@@ -15,6 +15,7 @@ import android.view.MenuItem;
 import android.view.Window;
 import android.view.WindowManager;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
@@ -38,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends androidx.appcompat.app.m {
+public class MainActivity extends FragmentActivity {
 
     ViewPager viewPager;
     TabPagerAdapter pagerAdapter;
@@ -347,7 +348,7 @@ public class MainActivity extends androidx.appcompat.app.m {
         tabTitles[2] = "Quote";
         // tabTitles has five slots, but only indices 0 to 3 are filled here, and tabDrawables[4]
         // stays null.
-        pagerAdapter = new TabPagerAdapter(d(),getApplicationContext(),this.tabTitles,this.tabIndex);
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),getApplicationContext(),this.tabTitles,this.tabIndex);
 
         // prefs is assigned only here, after checkIAD and the scheduled task. Anything reading
         // prefs earlier sees null.

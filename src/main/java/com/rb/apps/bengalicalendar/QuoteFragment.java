@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.rb.apps.bengalicalendar.model.PromoContent;
 
 import java.io.InputStream;
@@ -19,7 +21,7 @@ import java.net.URL;
 import java.util.LinkedList;
 import java.util.List;
 
-public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
+public class QuoteFragment extends Fragment implements View.OnClickListener {
     private String paramOne;
     private String paramTwo;
     private Button nextButton;
@@ -64,7 +66,7 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
         try {
             double random = Math.random();
             int i = new Double(random * (0.0d + backgroundIds.size())).intValue();
-            quoteBackground.setBackground(u().getDrawable(backgroundIds.get(i)));
+            quoteBackground.setBackground(getResources().getDrawable(backgroundIds.get(i)));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,18 +108,18 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
         sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "-:: Quotes ::-");
         sharingIntent.putExtra(android.content.Intent.EXTRA_TEXT, shareBody);
         // The chooser lets the user pick an app for sharing the quote text.
-        a(Intent.createChooser(sharingIntent, "Choose sharing method"));
+        startActivity(Intent.createChooser(sharingIntent, "Choose sharing method"));
     }
 
     @Override
-    public void N() {
-        super.N();
+    public void onDetach() {
+        super.onDetach();
         // Drops the listener reference once the fragment detaches.
         listener = null;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_quote_of_the_day, container, false);
         // The list is appended each time the view is created, so the same eleven ids can repeat;
         // the picks stay valid but the odds can shift.
@@ -140,7 +142,7 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
         quoteBackground = view.findViewById(R.id.quoteBackground);
         // A helper from an earlier view of this fragment is closed before the new one opens.
         if (quoteProvider != null) quoteProvider.close();
-        quoteProvider = new DatabaseHelper(d());
+        quoteProvider = new DatabaseHelper(getActivity());
         quoteProvider.openOrCopyDatabase();
         // A random background is set before the quote loads, so the screen has one even if no
         // quotes are returned.
@@ -150,12 +152,12 @@ public class QuoteFragment extends b.j.a.h implements View.OnClickListener {
     }
 
     @Override
-    public void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Reads the two optional arguments only when arguments were supplied.
-        if (i() != null) {
-            paramOne = i().getString("param1");
-            paramTwo = i().getString("param2");
+        if (getArguments() != null) {
+            paramOne = getArguments().getString("param1");
+            paramTwo = getArguments().getString("param2");
         }
     }
 

@@ -8,13 +8,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.rb.apps.bengalicalendar.model.HoroscopeItem;
 
 /**
  * Shows one horoscope at a time from the database, picked by twelve sign buttons, with Simha shown
  * first.
  */
-public class RashiFragment extends b.j.a.h implements View.OnClickListener {
+public class RashiFragment extends Fragment implements View.OnClickListener {
     private Button dhanasuButton;
     private Button kanyaButton;
     private Button karkatakaButton;
@@ -56,44 +58,44 @@ public class RashiFragment extends b.j.a.h implements View.OnClickListener {
      * color.
      */
     private void resetButtonColors(View v) {
-        dhanasuButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        kanyaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        karkatakaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        kumbamButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        makaramButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        minamButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        meshaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        midunaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        simhaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        tulaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        vrushickaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
-        vrushabaButton.setBackgroundColor(u().getColor(R.color.colorbutton));
+        dhanasuButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        kanyaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        karkatakaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        kumbamButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        makaramButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        minamButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        meshaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        midunaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        simhaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        tulaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        vrushickaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
+        vrushabaButton.setBackgroundColor(getResources().getColor(R.color.colorbutton));
         // This runs after the reset so the selected button keeps the accent color.
-        v.setBackgroundColor(u().getColor(R.color.colorAccent));
+        v.setBackgroundColor(getResources().getColor(R.color.colorAccent));
     }
 
     private void bindViews() {
         // Views are looked up through the activity, so bindViews must run after the layout is
-        // attached, which is why it is called from b and not from a.
-        dhanasuButton = this.d().findViewById(R.id.btn_dhanasu);
-        kanyaButton = this.d().findViewById(R.id.btn_kanya);
-        karkatakaButton = this.d().findViewById(R.id.btn_karkataka);
-        kumbamButton = this.d().findViewById(R.id.btn_kumbam);
-        makaramButton = this.d().findViewById(R.id.btn_makaram);
-        minamButton = this.d().findViewById(R.id.btn_minam);
-        meshaButton = this.d().findViewById(R.id.btn_mesha);
-        midunaButton = this.d().findViewById(R.id.btn_miduna);
-        simhaButton = this.d().findViewById(R.id.btn_simha);
-        tulaButton = this.d().findViewById(R.id.btn_tula);
-        vrushickaButton = this.d().findViewById(R.id.btn_vrushicka);
-        vrushabaButton = this.d().findViewById(R.id.btn_vrushaba);
-        rashiSign = this.d().findViewById(R.id.rashi_sign);
-        rashiNameText = this.d().findViewById(R.id.tv_rashi_name);
-        aadhayamText = this.d().findViewById(R.id.tv_aadhayam);
-        vyayamText = this.d().findViewById(R.id.tv_vyayam);
-        avamanamText = this.d().findViewById(R.id.tv_avamanam);
-        rajapujyamText = this.d().findViewById(R.id.tv_rajapujyam);
-        rasiDetailsText = this.d().findViewById(R.id.tv_rasi_details);
+        // attached, which is why it is called from onActivityCreated and not from onCreateView.
+        dhanasuButton = this.getActivity().findViewById(R.id.btn_dhanasu);
+        kanyaButton = this.getActivity().findViewById(R.id.btn_kanya);
+        karkatakaButton = this.getActivity().findViewById(R.id.btn_karkataka);
+        kumbamButton = this.getActivity().findViewById(R.id.btn_kumbam);
+        makaramButton = this.getActivity().findViewById(R.id.btn_makaram);
+        minamButton = this.getActivity().findViewById(R.id.btn_minam);
+        meshaButton = this.getActivity().findViewById(R.id.btn_mesha);
+        midunaButton = this.getActivity().findViewById(R.id.btn_miduna);
+        simhaButton = this.getActivity().findViewById(R.id.btn_simha);
+        tulaButton = this.getActivity().findViewById(R.id.btn_tula);
+        vrushickaButton = this.getActivity().findViewById(R.id.btn_vrushicka);
+        vrushabaButton = this.getActivity().findViewById(R.id.btn_vrushaba);
+        rashiSign = this.getActivity().findViewById(R.id.rashi_sign);
+        rashiNameText = this.getActivity().findViewById(R.id.tv_rashi_name);
+        aadhayamText = this.getActivity().findViewById(R.id.tv_aadhayam);
+        vyayamText = this.getActivity().findViewById(R.id.tv_vyayam);
+        avamanamText = this.getActivity().findViewById(R.id.tv_avamanam);
+        rajapujyamText = this.getActivity().findViewById(R.id.tv_rajapujyam);
+        rasiDetailsText = this.getActivity().findViewById(R.id.tv_rasi_details);
 
         dhanasuButton.setOnClickListener(this);
         kanyaButton.setOnClickListener(this);
@@ -131,26 +133,26 @@ public class RashiFragment extends b.j.a.h implements View.OnClickListener {
     }
 
     @Override
-    public void P() {
-        super.P();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.rasi_tab, container, false);
         // The database is opened when the view is created, before b queries it.
-        rashiProvider = new DatabaseHelper(d());
+        rashiProvider = new DatabaseHelper(getActivity());
         rashiProvider.openOrCopyDatabase();
         return view;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         bindViews();
         // The initial sign image, the record and the highlighted button must all name Simha so
         // they agree.
-        rashiSign.setBackground(u().getDrawable(R.drawable.simha_raashi));
+        rashiSign.setBackground(getResources().getDrawable(R.drawable.simha_raashi));
         currentRashi = rashiProvider.getHoroscope("Simha");
         showRashi(currentRashi);
         resetButtonColors(simhaButton);
@@ -167,53 +169,53 @@ public class RashiFragment extends b.j.a.h implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_simha:
                 rashiName = "Simha";
-                rashiSign.setBackground(u().getDrawable(R.drawable.simha_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.simha_raashi));
                 break;
             case R.id.btn_dhanasu:
                 // These names must match the stored keys exactly; some differ from the button ids,
                 // such as btn_dhanasu mapping to Dhanush.
                 rashiName = "Dhanush";
-                rashiSign.setBackground(u().getDrawable(R.drawable.dhanu_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.dhanu_raashi));
                 break;
             case R.id.btn_kanya:
                 rashiName = "Kanya";
-                rashiSign.setBackground(u().getDrawable(R.drawable.kanya_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.kanya_raashi));
                 break;
             case R.id.btn_karkataka:
                 rashiName = "Karkataka";
-                rashiSign.setBackground(u().getDrawable(R.drawable.kark_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.kark_raashi));
                 break;
             case R.id.btn_kumbam:
                 rashiName = "Kumbha";
-                rashiSign.setBackground(u().getDrawable(R.drawable.kumbha_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.kumbha_raashi));
                 break;
             case R.id.btn_makaram:
                 rashiName = "Makara";
-                rashiSign.setBackground(u().getDrawable(R.drawable.makar_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.makar_raashi));
                 break;
             case R.id.btn_mesha:
                 rashiName = "Mesha";
-                rashiSign.setBackground(u().getDrawable(R.drawable.mesh_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.mesh_raashi));
                 break;
             case R.id.btn_miduna:
                 rashiName = "Mithuna";
-                rashiSign.setBackground(u().getDrawable(R.drawable.mithun_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.mithun_raashi));
                 break;
             case R.id.btn_minam:
                 rashiName = "Meena";
-                rashiSign.setBackground(u().getDrawable(R.drawable.meen_rashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.meen_rashi));
                 break;
             case R.id.btn_tula:
                 rashiName = "Tula";
-                rashiSign.setBackground(u().getDrawable(R.drawable.tula_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.tula_raashi));
                 break;
             case R.id.btn_vrushaba:
                 rashiName = "Vrishabha";
-                rashiSign.setBackground(u().getDrawable(R.drawable.vrshabh_rashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.vrshabh_rashi));
                 break;
             case R.id.btn_vrushicka:
                 rashiName = "Vrishchika";
-                rashiSign.setBackground(u().getDrawable(R.drawable.vrishik_raashi));
+                rashiSign.setBackground(getResources().getDrawable(R.drawable.vrishik_raashi));
                 break;
             default:
                 resetNeeded = true;

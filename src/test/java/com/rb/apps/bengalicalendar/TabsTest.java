@@ -12,6 +12,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.rb.apps.bengalicalendar.model.HoroscopeItem;
 import com.rb.apps.bengalicalendar.model.PromoContent;
 
@@ -49,7 +51,7 @@ public class TabsTest {
         TestState.reset("2026-12-12");
     }
 
-    private b.j.a.h tab(int page) {
+    private Fragment tab(int page) {
         if (activity == null) activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.viewPager.setCurrentItem(page);
         shadowOf(Looper.getMainLooper()).idle();

@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -26,8 +28,8 @@ final class TestViews {
     }
 
     /** The fragment the pager's adapter made for this page. */
-    static b.j.a.h page(MainActivity activity, int page) {
-        return (b.j.a.h) activity.d().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
+    static Fragment page(MainActivity activity, int page) {
+        return activity.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + page);
     }
 
     /** From now on only a browser, and only for this web URL, takes a view intent. */

@@ -2,7 +2,7 @@ package com.rb.apps.bengalicalendar.common;
 
 import android.content.Context;
 
-import b.j.a.k;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * Global holders set elsewhere; null until assigned, and callers such as PopupAnimations
@@ -10,5 +10,5 @@ import b.j.a.k;
  */
 public class AppContext {
     public static Context context = null;
-    public static k activity = null;
+    public static FragmentActivity activity = null;
 }
