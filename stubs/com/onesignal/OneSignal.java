@@ -24,7 +24,7 @@ public class OneSignal {
     }
 
     /** Starts an init builder. */
-    public static Builder d(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder(context);
     }
 
@@ -39,13 +39,13 @@ public class OneSignal {
             return this;
         }
 
-        public Builder a(boolean unsubscribeWhenNotificationsAreDisabled) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribeWhenNotificationsAreDisabled) {
             this.unsubscribeWhenNotificationsAreDisabled = unsubscribeWhenNotificationsAreDisabled;
             return this;
         }
 
         /** Init: logs the push set-up; there is no push service. */
-        public void a() {
+        public void init() {
             Log.i(TAG, "push set-up done (stand-in): display " + inFocusDisplay
                     + ", log " + logLevel + "/" + visualLogLevel
                     + ", unsubscribe when disabled " + unsubscribeWhenNotificationsAreDisabled);

@@ -43,28 +43,28 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Sets the title. */
-    public PrettyDialog b(String text) {
+    public PrettyDialog setTitle(String text) {
         title.setText(text);
         title.setVisibility(View.VISIBLE);
         return this;
     }
 
     /** Sets the message. */
-    public PrettyDialog a(String text) {
+    public PrettyDialog setMessage(String text) {
         message.setText(text);
         message.setVisibility(View.VISIBLE);
         return this;
     }
 
     /** Sets the icon, tinted with the colour resource; clicking it runs the callback. */
-    public PrettyDialog a(int iconRes, int iconTintColorRes, final h callback) {
+    public PrettyDialog setIcon(int iconRes, int iconTintColorRes, final PrettyDialogCallback callback) {
         icon.setImageResource(iconRes);
         icon.setColorFilter(context.getColor(iconTintColorRes));
         icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.a();
+                    callback.onClick();
                 }
             }
         });
@@ -73,7 +73,7 @@ public class PrettyDialog extends Dialog {
     }
 
     /** Adds a button with the text and colour resources; clicking it runs the callback. */
-    public PrettyDialog a(String text, Integer textColorRes, Integer backgroundColorRes, final h callback) {
+    public PrettyDialog addButton(String text, Integer textColorRes, Integer backgroundColorRes, final PrettyDialogCallback callback) {
         Button button = new Button(context);
         button.setText(text);
         if (textColorRes != null) {
@@ -86,7 +86,7 @@ public class PrettyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.a();
+                    callback.onClick();
                 }
             }
         });

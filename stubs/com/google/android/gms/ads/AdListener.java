@@ -4,19 +4,19 @@ package com.google.android.gms.ads;
 public abstract class AdListener {
 
     /** The ad was closed. */
-    public void a() {
+    public void onAdClosed() {
     }
 
     /** The ad was opened. */
-    public void c() {
+    public void onAdOpened() {
     }
 
     /** The ad was loaded. */
-    public void d() {
+    public void onAdLoaded() {
     }
 
     /** The user left the application from the ad. */
-    public void e() {
+    public void onAdLeftApplication() {
     }
 
     /** The ad failed to load. */

@@ -14,7 +14,7 @@ public class AdView extends TextView {
     }
 
     /** Loads the banner for this request: the placeholder is shown at once. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         setText("Ad");
         setGravity(Gravity.CENTER);
         setBackgroundColor(0xFFDDDDDD);

@@ -1,7 +1,7 @@
 package com.rb.apps.bengalicalendar;
 
 /**
- * Ad listener whose d() callback hands control back to the fragment.
+ * Ad listener whose onAdLoaded() callback hands control back to the fragment.
  */
 class AdCloseListener extends com.google.android.gms.ads.AdListener {
    final CalendarFragment owner;
@@ -10,8 +10,8 @@ class AdCloseListener extends com.google.android.gms.ads.AdListener {
       this.owner = f;
    }
 
-   public void d() {
-      // Forwards the callback to the fragment's onInterstitialLoaded.
+   public void onAdLoaded() {
+      // Forwards the callback to the fragment's showAdIfLoaded.
       this.owner.showAdIfLoaded();
    }
 }

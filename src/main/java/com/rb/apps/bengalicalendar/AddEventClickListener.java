@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.DatePicker;
 import android.widget.EditText;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Opens the event-creation dialog and stores its input views on the fragment.
  */
@@ -16,22 +18,22 @@ class AddEventClickListener implements View.OnClickListener {
 
    public void onClick(View arg0) {
       try {
-         c.a.a.l.a_2 builder = new c.a.a.l.a_2(this.owner.getActivity());
-         builder.e("Event Creater");
-         builder.a(R.layout.dialog_customview, true);
-         builder.d("save");
-         builder.b("cancel");
+         MaterialDialog.Builder builder = new MaterialDialog.Builder(this.owner.getActivity());
+         builder.title("Event Creater");
+         builder.customView(R.layout.dialog_customview, true);
+         builder.positiveText("save");
+         builder.negativeText("cancel");
          // EventSaveListener reads the fragment fields assigned below, so they must be set before
          // the user can save.
-         builder.b(new EventSaveListener(this));
-         c.a.a.l dialog = builder.a();
+         builder.onPositive(new EventSaveListener(this));
+         MaterialDialog dialog = builder.build();
          // The views come from the dialog's custom layout; a missing id gives null and the catch
          // below drops it.
-         this.owner.titleInput = (EditText)dialog.d().findViewById(R.id.heading);
+         this.owner.titleInput = dialog.getCustomView().findViewById(R.id.heading);
          this.owner.titleInput.setTypeface(MainActivity.typeface);
-         this.owner.noteInput = (EditText)dialog.d().findViewById(R.id.eventdesc);
+         this.owner.noteInput = dialog.getCustomView().findViewById(R.id.eventdesc);
          this.owner.noteInput.setTypeface(MainActivity.typeface);
-         this.owner.datePicker = (DatePicker)dialog.d().findViewById(R.id.eventDate);
+         this.owner.datePicker = dialog.getCustomView().findViewById(R.id.eventDate);
          dialog.show();
       } catch (Exception e) {
          ;

@@ -24,6 +24,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.rb.apps.bengalicalendar.receiever.ConnectivityReceiver;
 
@@ -55,7 +57,7 @@ public class CalendarFragment extends Fragment {
     private ProgressDialog progressDialog = null;
     private WebView inauspDetailsView, auspDetailsView;
     private Button previousMonthButton, nextMonthButton,shareButton, rateUsButton;
-    private com.google.android.gms.ads.g adBanner;
+    private InterstitialAd interstitialAd;
     private Calendar calendar = Calendar.getInstance(Locale.getDefault());
     SimpleDateFormat dateTimeFormat = new SimpleDateFormat("dd-M-yyyy hh:mm:ss a", Locale.getDefault());
     SimpleDateFormat monthYearFormat = new SimpleDateFormat("MMM - yyyy", Locale.ENGLISH);
@@ -417,19 +419,18 @@ public class CalendarFragment extends Fragment {
     private void showAdDialog(boolean showLimit) {
         try {
             boolean showCancel = ((com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.firstLimit) && (com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.secondLimit));
-            PrettyDialog kDialog = new  PrettyDialog(getActivity());
-            kDialog.b(getResources().getString(R.string.adTitle));
-            kDialog.a(getResources().getString(R.string.loadingAd));
-            kDialog.a(R.drawable.megaphone,
+            prettyDialog = new  PrettyDialog(getActivity());
+            prettyDialog.setTitle(getResources().getString(R.string.adTitle));
+            prettyDialog.setMessage(getResources().getString(R.string.loadingAd));
+            prettyDialog.setIcon(R.drawable.megaphone,
                     R.color.pdlg_color_green,
                     new com.rb.apps.bengalicalendar.NoOpDialogListener(this)
             );
-            prettyDialog = kDialog;
             if (showCancel) {
-                prettyDialog.a("Cancel", R.color.pdlg_color_white, R.color.pdlg_color_gray, new  com.rb.apps.bengalicalendar.DialogOkListener(this));
+                prettyDialog.addButton("Cancel", R.color.pdlg_color_white, R.color.pdlg_color_gray, new  com.rb.apps.bengalicalendar.DialogOkListener(this));
             }
 
-            prettyDialog.a(getResources().getString(R.string.okay), R.color.pdlg_color_white, R.color.pdlg_color_green, new com.rb.apps.bengalicalendar.DialogRetryListener(this));
+            prettyDialog.addButton(getResources().getString(R.string.okay), R.color.pdlg_color_white, R.color.pdlg_color_green, new com.rb.apps.bengalicalendar.DialogRetryListener(this));
             prettyDialog.setCancelable(false);
             prettyDialog.setCanceledOnTouchOutside(false);
             prettyDialog.setOnDismissListener( new com.rb.apps.bengalicalendar.DialogDismissListener(this));
@@ -551,11 +552,11 @@ public class CalendarFragment extends Fragment {
 
 
     /**
-     * adBanner is assigned only in loadBannerAd. If this runs before any load, it throws a
+     * interstitialAd is assigned only in loadBannerAd. If this runs before any load, it throws a
      * NullPointerException.
      */
     final void showAdIfLoaded() {
-        if (this.adBanner.b()) {
+        if (this.interstitialAd.isLoaded()) {
             showAdDialog(com.rb.apps.bengalicalendar.common.AppState.getTotalCount() >= com.rb.apps.bengalicalendar.common.AppState.thirdLimit);
         }
     }
@@ -687,7 +688,7 @@ public class CalendarFragment extends Fragment {
      */
     final void onAdDismissed() {
         try {
-            adBanner.c();
+            interstitialAd.show();
             if (com.rb.apps.bengalicalendar.common.AppState.currentValue != com.rb.apps.bengalicalendar.common.AppState.firstLimit) {
                 com.rb.apps.bengalicalendar.common.AppState.fourthFlag = true;
             }
@@ -929,17 +930,17 @@ public class CalendarFragment extends Fragment {
             } catch (Exception es) {
                 es.printStackTrace();
             }
-            com.google.android.gms.ads.c_2.a_2 adRequestBuilder = new com.google.android.gms.ads.c_2.a_2();
-            adRequestBuilder.b("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
-            adRequestBuilder.b("A1658DC580D32EBE47FB9CE13A48DE41");
-            adRequestBuilder.b("B3C6D67E1EF3F80653DD2669CC79195A");
-            adRequestBuilder.b("5B390DC2CBD8B02959DBAD8424456EDC");
-            com.google.android.gms.ads.c_2 adRequest = adRequestBuilder.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
+            adRequestBuilder.addTestDevice("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
+            adRequestBuilder.addTestDevice("A1658DC580D32EBE47FB9CE13A48DE41");
+            adRequestBuilder.addTestDevice("B3C6D67E1EF3F80653DD2669CC79195A");
+            adRequestBuilder.addTestDevice("5B390DC2CBD8B02959DBAD8424456EDC");
+            AdRequest adRequest = adRequestBuilder.build();
 
-            adBanner = new com.google.android.gms.ads.g(getActivity());
-            adBanner.a(getString(R.string.ibanner_id));
-            adBanner.a(adRequest);
-            adBanner.a(new com.rb.apps.bengalicalendar.AdCloseListener(this));
+            interstitialAd = new InterstitialAd(getActivity());
+            interstitialAd.setAdUnitId(getString(R.string.ibanner_id));
+            interstitialAd.loadAd(adRequest);
+            interstitialAd.setAdListener(new com.rb.apps.bengalicalendar.AdCloseListener(this));
         }
     }
 

@@ -1,9 +1,12 @@
 package com.rb.apps.bengalicalendar;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 /**
  * Closes the dialog before opening the developer page on the confirm button.
  */
-class ConfirmDialogCallback implements c.a.a.l.j {
+class ConfirmDialogCallback implements MaterialDialog.SingleButtonCallback {
     final MainActivity activity;
 
     ConfirmDialogCallback(MainActivity activity) {
@@ -11,7 +14,7 @@ class ConfirmDialogCallback implements c.a.a.l.j {
     }
 
     @Override
-    public void a(c.a.a.l dialog, c.a.a.c which) {
+    public void onClick(MaterialDialog dialog, DialogAction which) {
         dialog.dismiss();
         activity.openDeveloperPage();
     }

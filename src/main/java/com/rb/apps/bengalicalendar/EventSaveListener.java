@@ -1,5 +1,8 @@
 package com.rb.apps.bengalicalendar;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import com.rb.apps.bengalicalendar.common.AppState;
 import com.rb.apps.bengalicalendar.model.Booking;
 
@@ -8,14 +11,14 @@ import java.util.Calendar;
 /**
  * Builds a Booking from the date picker and text inputs when the dialog's save action fires.
  */
-class EventSaveListener implements c.a.a.l.j {
+class EventSaveListener implements MaterialDialog.SingleButtonCallback {
    final AddEventClickListener owner;
 
    EventSaveListener(AddEventClickListener l) {
       this.owner = l;
    }
 
-   public void a(c.a.a.l dialog, c.a.a.c which) {
+   public void onClick(MaterialDialog dialog, DialogAction which) {
       Calendar availableDate = Calendar.getInstance();
       String sel = "";
       sel = sel + this.owner.owner.datePicker.getYear() + "-";

@@ -17,21 +17,21 @@ class InterstitialAdListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdClosed() {
         System.out.println("Ad closed::");
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // This callback is the only one that calls back into the activity, to show the banner.
         activity.checkBanner();
     }
 
     @Override
-    public void c() {
+    public void onAdOpened() {
     }
 
     @Override
-    public void e() {
+    public void onAdLeftApplication() {
     }
 }

@@ -18,7 +18,10 @@ import android.view.WindowManager;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.rb.apps.bengalicalendar.model.UpdateNotice;
 import com.rb.apps.bengalicalendar.ui.PopupAnimations;
 import com.rb.apps.bengalicalendar.receiever.ConnectivityReceiver;
@@ -71,7 +74,7 @@ public class MainActivity extends FragmentActivity {
     }
 
     final void checkBanner() {
-        if (mBannerAd.b()) {
+        if (mInterstitialAd.isLoaded()) {
             // The dialog is called with true once the total count reaches thirdLimit.
             // createBannerDialog itself decides the Cancel button from currentValue alone.
             if (AppState.getTotalCount() >= AppState.thirdLimit) {
@@ -168,13 +171,13 @@ public class MainActivity extends FragmentActivity {
     private void loadBannerAd() {
         mAdView = (AdView) findViewById(R.id.adView);
 
-		com.google.android.gms.ads.c_2.a_2 builder=new com.google.android.gms.ads.c_2.a_2();
-        builder.b("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
-		builder.b("A1658DC580D32EBE47FB9CE13A48DE41");
-		builder.b("B3C6D67E1EF3F80653DD2669CC79195A");
-		builder.b("5B390DC2CBD8B02959DBAD8424456EDC");
+		AdRequest.Builder builder=new AdRequest.Builder();
+        builder.addTestDevice("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
+		builder.addTestDevice("A1658DC580D32EBE47FB9CE13A48DE41");
+		builder.addTestDevice("B3C6D67E1EF3F80653DD2669CC79195A");
+		builder.addTestDevice("5B390DC2CBD8B02959DBAD8424456EDC");
 
-		mAdView.a(builder.a());
+		mAdView.loadAd(builder.build());
     }
 
     private ProgressDialog loadingDialog = null;
@@ -191,20 +194,20 @@ public class MainActivity extends FragmentActivity {
                 loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
                 loadingDialog.setCanceledOnTouchOutside(true);
 
-            com.google.android.gms.ads.c_2.a_2 builder=new com.google.android.gms.ads.c_2.a_2();
-			builder.b("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
-			builder.b("A1658DC580D32EBE47FB9CE13A48DE41");
-			builder.b("B3C6D67E1EF3F80653DD2669CC79195A");
-			builder.b("5B390DC2CBD8B02959DBAD8424456EDC");
+            AdRequest.Builder builder=new AdRequest.Builder();
+			builder.addTestDevice("0DBBCEDF96AEF1DE75BE0CF6D6E2AF08");
+			builder.addTestDevice("A1658DC580D32EBE47FB9CE13A48DE41");
+			builder.addTestDevice("B3C6D67E1EF3F80653DD2669CC79195A");
+			builder.addTestDevice("5B390DC2CBD8B02959DBAD8424456EDC");
 
-			com.google.android.gms.ads.c_2 adRequest=builder.a();
+			AdRequest adRequest=builder.build();
 
-			// mBannerAd is replaced on every load. checkBanner and showInterstitial act on
+			// mInterstitialAd is replaced on every load. checkBanner and showInterstitial act on
 			// whichever instance was created last, and they fail if none exists yet.
-			mBannerAd = new com.google.android.gms.ads.g(this);
-			mBannerAd.a(getString(R.string.ibanner_id));
-			mBannerAd.a(adRequest);
-            mBannerAd.a(new InterstitialAdListener(this));
+			mInterstitialAd = new InterstitialAd(this);
+			mInterstitialAd.setAdUnitId(getString(R.string.ibanner_id));
+			mInterstitialAd.loadAd(adRequest);
+            mInterstitialAd.setAdListener(new InterstitialAdListener(this));
         }
     }
 
@@ -235,7 +238,7 @@ public class MainActivity extends FragmentActivity {
 
         try {
             System.out.println("==> showIAd fired");
-            mBannerAd.c();
+            mInterstitialAd.show();
             // fourthFlag is set only when currentValue differs from firstLimit before the reset. That choice
             // feeds the targetValue update in resetAdFlags.
             if (AppState.currentValue != AppState.firstLimit) {
@@ -399,7 +402,7 @@ public class MainActivity extends FragmentActivity {
         return op;
     }
 
-    private com.google.android.gms.ads.g mBannerAd;
+    private InterstitialAd mInterstitialAd;
 
     PrettyDialog pDialog2;
     private void createBannerDialog(boolean showOk) {
@@ -414,21 +417,20 @@ public class MainActivity extends FragmentActivity {
             }
 
 
-            PrettyDialog dialog = new PrettyDialog(this);
-            dialog.b(getResources().getString(R.string.adTitle));
-            dialog.a(getResources().getString(R.string.loadingAd));
+            pDialog2 = new PrettyDialog(this);
+            pDialog2.setTitle(getResources().getString(R.string.adTitle));
+            pDialog2.setMessage(getResources().getString(R.string.loadingAd));
 
-            dialog.a(R.drawable.megaphone, R.color.pdlg_color_green, new ActivityNoOpDialogListener(this));
-            pDialog2 = dialog;
+            pDialog2.setIcon(R.drawable.megaphone, R.color.pdlg_color_green, new ActivityNoOpDialogListener(this));
 
             if (bshowOk) {
-                pDialog2.a("Cancel",
+                pDialog2.addButton("Cancel",
                         Integer.valueOf(R.color.pdlg_color_white),
                         Integer.valueOf(R.color.pdlg_color_gray),
                         new UpdateOkDialogListener(this));
             }
 
-            pDialog2.a(getResources().getString(R.string.okay),
+            pDialog2.addButton(getResources().getString(R.string.okay),
                     Integer.valueOf(R.color.pdlg_color_white),
                     Integer.valueOf(R.color.pdlg_color_green),
                     new UpdateRetryDialogListener(this));
@@ -470,19 +472,19 @@ public class MainActivity extends FragmentActivity {
         try {
             AppState.firstFlag = true;
 
-            c.a.a.l.a_2 builder= new c.a.a.l.a_2(this);
-            builder.a(R.drawable.icon);
-            builder.c();
-            builder.e("Please Rate Us");
-            builder.a(R.string.useGoogleLocationServicesPrompt, new Object[]{true});
-            builder.f(R.string.rateus);
-            builder.e(getResources().getColor(R.color.colorbutton));
-            builder.d(R.string.more);
-            builder.c(R.string.disagree);
-            builder.b(getResources().getColor(R.color.colorDarkRed));
-            builder.b(new CancelDialogCallback(this));
-            builder.a(new ConfirmDialogCallback(this));
-            builder.d();
+            MaterialDialog.Builder builder= new MaterialDialog.Builder(this);
+            builder.iconRes(R.drawable.icon);
+            builder.limitIconToDefaultSize();
+            builder.title("Please Rate Us");
+            builder.content(R.string.useGoogleLocationServicesPrompt, new Object[]{true});
+            builder.positiveText(R.string.rateus);
+            builder.positiveColor(getResources().getColor(R.color.colorbutton));
+            builder.neutralText(R.string.more);
+            builder.negativeText(R.string.disagree);
+            builder.negativeColor(getResources().getColor(R.color.colorDarkRed));
+            builder.onPositive(new CancelDialogCallback(this));
+            builder.onNeutral(new ConfirmDialogCallback(this));
+            builder.show();
         } catch(Exception e) {
         }
 

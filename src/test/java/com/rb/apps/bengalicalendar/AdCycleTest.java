@@ -176,7 +176,7 @@ public class AdCycleTest {
         click(latest(), "Okay");
         pages(1, 0);
         Dialog rate = latest();
-        assertTrue(rate instanceof c.a.a.l && rate.isShowing() && has(rate, "Please Rate Us"));
+        assertTrue(rate instanceof com.afollestad.materialdialogs.MaterialDialog && rate.isShowing() && has(rate, "Please Rate Us"));
         click(rate, "Rate us");
         assertEquals("market://details?id=com.rb.apps.bengalicalendar", shadowOf(a).getNextStartedActivity().getDataString());
         SharedPreferences prefs = a.getSharedPreferences(AppState.prefsName, 0);

@@ -156,7 +156,7 @@ public class CalendarFragmentTest {
         start();
         activity.findViewById(R.id.fab).performClick();
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof c.a.a.l);
+        assertTrue(dialog instanceof com.afollestad.materialdialogs.MaterialDialog);
         ((TextView) dialog.findViewById(R.id.heading)).setText("Puja");
         ((TextView) dialog.findViewById(R.id.eventdesc)).setText("evening");
         ((DatePicker) dialog.findViewById(R.id.eventDate)).updateDate(2026, 11, 5);

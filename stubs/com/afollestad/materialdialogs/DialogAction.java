@@ -1,6 +1,6 @@
 // Stand-in for the material-dialogs library's button kind.
-package c.a.a;
+package com.afollestad.materialdialogs;
 
-public enum c {
+public enum DialogAction {
     POSITIVE, NEUTRAL, NEGATIVE
 }

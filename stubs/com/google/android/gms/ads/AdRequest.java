@@ -5,29 +5,29 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class c_2 {
+public final class AdRequest {
     private final List<String> testDevices;
 
-    private c_2(List<String> testDevices) {
+    private AdRequest(List<String> testDevices) {
         this.testDevices = Collections.unmodifiableList(new ArrayList<String>(testDevices));
     }
 
     /** The request builder. */
-    public static class a_2 {
+    public static class Builder {
         private final List<String> testDevices = new ArrayList<String>();
 
-        public a_2() {
+        public Builder() {
         }
 
         /** Adds a test device and returns this builder. */
-        public a_2 b(String testDeviceId) {
+        public Builder addTestDevice(String testDeviceId) {
             testDevices.add(testDeviceId);
             return this;
         }
 
         /** Builds the request. */
-        public c_2 a() {
-            return new c_2(testDevices);
+        public AdRequest build() {
+            return new AdRequest(testDevices);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the material-dialogs library's dialog and builder: icon and title row, content text,
 // custom view, then a row of the buttons whose texts were set; a click calls back, then dismisses.
-package c.a.a;
+package com.afollestad.materialdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,16 +14,16 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-public class l extends Dialog {
+public class MaterialDialog extends Dialog {
 
     /** Button callback. */
-    public interface j {
-        void a(l dialog, c which);
+    public interface SingleButtonCallback {
+        void onClick(MaterialDialog dialog, DialogAction which);
     }
 
     private View customView;
 
-    private l(final a_2 b) {
+    private MaterialDialog(final Builder b) {
         super(b.context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         Context ctx = b.context;
@@ -73,20 +73,20 @@ public class l extends Dialog {
         LinearLayout buttons = new LinearLayout(ctx);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.END);
-        addButton(buttons, b.neutralText, null, c.NEUTRAL, b.neutralCallback);
-        addButton(buttons, b.negativeText, b.negativeColor, c.NEGATIVE, null);
-        addButton(buttons, b.positiveText, b.positiveColor, c.POSITIVE, b.positiveCallback);
+        addButton(buttons, b.neutralText, null, DialogAction.NEUTRAL, b.neutralCallback);
+        addButton(buttons, b.negativeText, b.negativeColor, DialogAction.NEGATIVE, null);
+        addButton(buttons, b.positiveText, b.positiveColor, DialogAction.POSITIVE, b.positiveCallback);
         root.addView(buttons);
 
         setContentView(root);
     }
 
     /** The custom view, or null when none was set. */
-    public View d() {
+    public View getCustomView() {
         return customView;
     }
 
-    private void addButton(LinearLayout row, CharSequence text, Integer color, final c which, final j callback) {
+    private void addButton(LinearLayout row, CharSequence text, Integer color, final DialogAction which, final SingleButtonCallback callback) {
         if (text == null) {
             return;
         }
@@ -99,7 +99,7 @@ public class l extends Dialog {
             @Override
             public void onClick(View v) {
                 if (callback != null) {
-                    callback.a(l.this, which);
+                    callback.onClick(MaterialDialog.this, which);
                 }
                 dismiss();
             }
@@ -112,7 +112,7 @@ public class l extends Dialog {
     }
 
     /** The dialog builder. */
-    public static class a_2 {
+    public static class Builder {
         private final Context context;
         private int iconRes;
         private boolean limitIcon;
@@ -125,106 +125,106 @@ public class l extends Dialog {
         private String negativeText;
         private Integer positiveColor;
         private Integer negativeColor;
-        private j positiveCallback;
-        private j neutralCallback;
+        private SingleButtonCallback positiveCallback;
+        private SingleButtonCallback neutralCallback;
 
-        public a_2(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /** Icon. */
-        public a_2 a(int iconRes) {
+        public Builder iconRes(int iconRes) {
             this.iconRes = iconRes;
             return this;
         }
 
         /** Limits the icon to the default size (48dp). */
-        public a_2 c() {
+        public Builder limitIconToDefaultSize() {
             this.limitIcon = true;
             return this;
         }
 
         /** Title. */
-        public a_2 e(String title) {
+        public Builder title(String title) {
             this.title = title;
             return this;
         }
 
         /** Content from a string resource with format arguments. */
-        public a_2 a(int contentStringRes, Object... formatArgs) {
+        public Builder content(int contentStringRes, Object... formatArgs) {
             this.content = context.getString(contentStringRes, formatArgs);
             return this;
         }
 
         /** Custom view inflated from the layout, in a ScrollView when asked. */
-        public a_2 a(int layoutRes, boolean wrapInScrollView) {
+        public Builder customView(int layoutRes, boolean wrapInScrollView) {
             this.layoutRes = layoutRes;
             this.wrapInScrollView = wrapInScrollView;
             return this;
         }
 
         /** Positive text from a resource. */
-        public a_2 f(int res) {
+        public Builder positiveText(int res) {
             this.positiveText = context.getString(res);
             return this;
         }
 
         /** Positive text. */
-        public a_2 d(String text) {
+        public Builder positiveText(String text) {
             this.positiveText = text;
             return this;
         }
 
         /** Neutral text from a resource. */
-        public a_2 d(int res) {
+        public Builder neutralText(int res) {
             this.neutralText = context.getString(res);
             return this;
         }
 
         /** Negative text from a resource. */
-        public a_2 c(int res) {
+        public Builder negativeText(int res) {
             this.negativeText = context.getString(res);
             return this;
         }
 
         /** Negative text. */
-        public a_2 b(String text) {
+        public Builder negativeText(String text) {
             this.negativeText = text;
             return this;
         }
 
         /** Positive button text colour (a colour value). */
-        public a_2 e(int color) {
+        public Builder positiveColor(int color) {
             this.positiveColor = color;
             return this;
         }
 
         /** Negative button text colour (a colour value). */
-        public a_2 b(int color) {
+        public Builder negativeColor(int color) {
             this.negativeColor = color;
             return this;
         }
 
         /** Positive callback. */
-        public a_2 b(j callback) {
+        public Builder onPositive(SingleButtonCallback callback) {
             this.positiveCallback = callback;
             return this;
         }
 
         /** Neutral callback. */
-        public a_2 a(j callback) {
+        public Builder onNeutral(SingleButtonCallback callback) {
             this.neutralCallback = callback;
             return this;
         }
 
         /** Builds the dialog. */
-        public l a() {
-            return new l(this);
+        public MaterialDialog build() {
+            return new MaterialDialog(this);
         }
 
         /** Builds and shows the dialog. */
-        public l d() {
-            l dialog = a();
+        public MaterialDialog show() {
+            MaterialDialog dialog = build();
             dialog.show();
             return dialog;
         }
