@@ -77,7 +77,7 @@ public class CalendarFragment extends Fragment {
                     String date = cursorNote.getString(0);
                     String notes = cursorNote.getString(1);
                     // A date string the parser rejects leaves newdate null, and setTime then
-                    // throws. In loadHistoryData that exception is swallowed, so the remaining
+                    // throws. In loadFestivals that exception is swallowed, so the remaining
                     // festival rows are not added.
                     Date newdate = parseDate(date);
                     Calendar cal = Calendar.getInstance();
@@ -299,7 +299,7 @@ public class CalendarFragment extends Fragment {
         }
 
         showAuspiciousHtml(dayDetails);
-        showHistoryHtml(dayDetails);
+        showInauspiciousHtml(dayDetails);
     }
 
     void showBookings(com.rb.apps.bengalicalendar.model.Booking data) {
@@ -379,7 +379,7 @@ public class CalendarFragment extends Fragment {
     /**
      * This mirrors showAuspiciousHtml, but for the inauspicious text and with the key colour red.
      */
-    private void showHistoryHtml(com.rb.apps.bengalicalendar.model.DayDetails dayDetails) {
+    private void showInauspiciousHtml(com.rb.apps.bengalicalendar.model.DayDetails dayDetails) {
         String html = "<html><body><head><style>.dpTableKey{  color:red;}.dpKey{margin-right:5px;}.dpCard{ display:flex;}.dpCardRow{width:50%}   table {border-collapse:collapse; table-layout:fixed; }\n" +
                 "   table td {border:solid 0px #00796b; word-wrap:break-word;}\n" +
                 "   </style></head><body><table border=\"0\" width=\"100%\">\n";
@@ -521,14 +521,14 @@ public class CalendarFragment extends Fragment {
             e.printStackTrace();
         }
         try {
-            loadHistoryData();
+            loadFestivals();
         } catch (Exception e) {
             e.printStackTrace();
         }
         markBookings();
     }
 
-    public void loadHistoryData() {
+    public void loadFestivals() {
         try {
             Cursor historyNote = eventDatabase.getFestivals(com.rb.apps.bengalicalendar.common.AppState.endDate);
             addFestivalEvents(historyNote);
